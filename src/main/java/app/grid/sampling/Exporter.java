@@ -1,0 +1,45 @@
+package app.grid.sampling;
+
+import app.debug.VisualizationException;
+import app.physics.ForceSet;
+import app.pool.ItemList;
+
+public class Exporter {
+    private ItemList items;
+
+    /**
+     * Clears the target first so it holds only this pass's sum; the cast fails unless the target
+     * wraps a FloatGrid.
+     */
+    public void applyFirst(Accumulator grid) throws VisualizationException {
+        ((FloatGrid)grid.getGrid()).clear();
+        for (int index=0;index<items.size();index++) {
+            // Adds each item's first accumulator into the target; disabled ones are skipped.
+            grid.addTo(((ForceSet) items.getItems().get(index)).getFirst());
+        }
+    }
+
+    public void applySecond(Accumulator grid) throws VisualizationException {
+        ((FloatGrid)grid.getGrid()).clear();
+        for (int index=0;index<items.size();index++) {
+            grid.addTo(((ForceSet) items.getItems().get(index)).getSecond());
+        }
+    }
+
+    public void applyThird(Accumulator grid) throws VisualizationException {
+        ((FloatGrid)grid.getGrid()).clear();
+        for (int index=0;index<items.size();index++) {
+            grid.addTo(((ForceSet) items.getItems().get(index)).getThird());
+        }
+    }
+
+    /**
+     * Fourth slots hold RGB accumulators, so the target must wrap an RgbGrid.
+     */
+    public void applyRgb(Accumulator grid) throws VisualizationException {
+        ((RgbGrid)grid.getGrid()).clear();
+        for (int index=0;index<items.size();index++) {
+            grid.addTo(((ForceSet) items.getItems().get(index)).getFourth());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.scene;
+
+import app.debug.VisualizationException;
+import app.geom.PointShape;
+import app.visual.render.Point2;
+import app.visual.render.TokenMarker;
+import app.world.World;
+import app.world.WorldObject;
+
+public class FreeObjectTask extends WorldObject 
+{
+  /**
+   * Field initializers run after super(...), so the clock read here gives the creation time.
+   */
+  private final long startTime = getWorld().getClock().getTime();
+  
+  public FreeObjectTask(World parent, Point2 position)throws VisualizationException 
+  {
+    super(parent, "Free object");
+    setShading(new TokenMarker(this, 0,1,0,1));
+    setBehavior(new PointShape(this,position));
+  }
+
+  @Override
+  public void update() 
+  {
+    // nothing to update
+  }
+
+  @Override
+  public boolean isVisible()
+  {
+    // Hidden until 3000 clock units have passed since creation, visible from then on.
+    return startTime + 3000 <= getWorld().getClock().getTime();
+  }
+
+}

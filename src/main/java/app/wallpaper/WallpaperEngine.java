@@ -1,0 +1,227 @@
+package app.wallpaper;
+
+import app.debug.DebugFlags;
+import app.debug.VisualizationException;
+import app.pipe.SwapBuffer;
+import app.pool.Components;
+import app.render.gl.ExecutorRenderer;
+import app.render.gl.FrameTimer;
+import app.touch.TouchQueue;
+
+import android.content.IntentFilter;
+import android.opengl.GLSurfaceView;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.widget.Toast;
+
+/**
+ * One engine per wallpaper instance. The touch queue, swap buffer and Components survive a game
+ * rebuild; only the GameSession is replaced.
+ */
+public class WallpaperEngine extends WallpaperService.Engine
+{
+	private GLSurfaceView surfaceView;
+
+	private GameSession game;
+
+	private RecreateReceiver recreateReceiver = new RecreateReceiver(this);
+
+	protected FrameTimer renderSession = null;
+	
+	private boolean running = true;
+	
+	final HexagonWallpaperService service;
+	
+	private TouchQueue inputHandler;
+	
+	private Components engineContext;
+	
+	private SwapBuffer doubleBuffer;
+	
+	
+	public WallpaperEngine(HexagonWallpaperService service)
+	{
+		service.super();
+		this.service = service;
+		try
+		{
+			engineContext = new Components();
+			inputHandler = new TouchQueue(engineContext.getConfig().getTouchParameter());
+			doubleBuffer = new SwapBuffer(100);
+		} catch (VisualizationException ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	private void recreateGame() throws VisualizationException
+	{
+		DebugFlags.getInstance().flowFlag
+				.log("TokenescapeActivity recreate");
+
+		// The old logic thread is fully joined before the new session is built, so two logic loops
+		// never run over the same buffer and queue at once.
+		game.stop();
+		game = new GameSession(
+				service,
+				engineContext,
+				doubleBuffer,
+				inputHandler,
+				service.createGame(
+						SettingsFragment.loadSettings(service),
+						engineContext)
+				);
+
+		game.start();
+
+	}
+
+	public boolean isRunning()
+	{ return running; }
+	
+	/**
+	 * Called by RecreateReceiver. Rendering and logic stay paused while the session is rebuilt.
+	 */
+	void restartGame()
+	{
+		running = true;
+		surfaceView.onPause();
+		game.pause();
+		try { recreateGame(); }
+		catch (VisualizationException ex) { ex.printStackTrace(); }
+		surfaceView.onResume();
+		game.resume();
+	}
+
+	protected FrameTimer getRenderSession()
+	{ return this.renderSession; }
+
+	@Override
+	public void onCreate(SurfaceHolder surfaceHolder)
+	{
+		DebugFlags.getInstance().flowFlag
+				.log("GLWallpaperEngine onCreate");
+		super.onCreate(surfaceHolder);
+
+		try
+		{
+			surfaceView = new WallpaperSurfaceView(this, service);
+			// GLSurfaceView needs the client version before setRenderer is called.
+			surfaceView.setEGLContextClientVersion(2);
+			// Asks to keep the EGL context across onPause, so GL resources need not be recreated
+			// on each visibility change.
+			surfaceView.setPreserveEGLContextOnPause(true);
+			ExecutorRenderer renderer
+				= new ExecutorRenderer(
+					doubleBuffer,
+					service,
+					inputHandler,
+					engineContext);
+
+			// Kept so getRenderSession can return it.
+			this.renderSession = renderer.getFrameTimer();
+
+			surfaceView.setRenderer(renderer);
+
+			// Enable incoming event handling
+			setTouchEventsEnabled(true);
+
+			// The game starts only after the renderer is attached, and both share the same double
+			// buffer and input queue.
+			game = new GameSession(
+					service,
+					engineContext,
+					doubleBuffer,
+					inputHandler,
+					service.createGame(
+						SettingsFragment.loadSettings(service),
+						engineContext)
+					);
+			game.start();
+
+			// Register recreate receiver
+			IntentFilter filter =
+					new IntentFilter("com.ellaren.hexagonwavecore.RECREATE_WALLPAPER");
+			// A broadcast with this action reaches restartGame through the receiver.
+			service.registerReceiver(recreateReceiver, filter);
+		} catch (VisualizationException ex)
+		{
+			ex.printStackTrace();
+		}
+	};
+
+	@Override
+	public void onDestroy()
+	{
+		DebugFlags.getInstance().flowFlag
+				.log("GLWallpaperEngine onDestroy");
+		super.onDestroy();
+
+		// Unregister recreateReceiver
+		service.unregisterReceiver(recreateReceiver);
+		// Game release
+		game.stop();
+		game.release();
+	}
+
+	@Override
+	public void onTouchEvent(MotionEvent event)
+	{
+			// Settings changed since this session was built. The game is rebuilt before the event
+			// is queued, so the touch goes to the new session.
+			if (SettingsFragment.isStale(game.getSettings()))
+			{
+				Toast.makeText(service,
+						service.getResources().getString(
+								StringResources.refresh_lwp_service_text),
+						Toast.LENGTH_LONG).show();
+
+				surfaceView.onPause();
+				game.pause();
+				
+				try { recreateGame(); }
+				catch(VisualizationException ex) { ex.printStackTrace(); }
+				
+				surfaceView.onResume();
+				game.resume();
+				
+			}
+			
+			super.onTouchEvent(event);
+			try { inputHandler.enqueue(event); }
+			catch (VisualizationException ex) { ex.printStackTrace(); }
+	}
+
+	@Override
+	public void onVisibilityChanged(boolean visible)
+	{
+		DebugFlags.getInstance().flowFlag
+				.log("GLWallpaperEngine onVisibilityChanged: visible="
+						+ visible);
+		super.onVisibilityChanged(visible);
+		if (visible)
+		{
+			// Check for user settings changes to avoid restarting the service
+			// when not needed
+			if (SettingsFragment.isStale(game.getSettings()))
+			{
+				running = true;
+				try
+				{
+					recreateGame();
+				} catch (VisualizationException ex)
+				{
+					ex.printStackTrace(); }
+			}
+				
+			// Restart or resume gl rendering
+			surfaceView.onResume();
+			game.resume();
+		} else
+		{
+			surfaceView.onPause();
+			game.pause();
+		}
+	};
+}

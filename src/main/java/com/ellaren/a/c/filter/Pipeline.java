@@ -1,0 +1,92 @@
+package com.ellaren.a.c.filter;
+
+import com.ellaren.a.c.color.ColorException;
+import com.ellaren.a.c.color.PixelColor;
+import com.ellaren.progress.PixelSource;
+import com.ellaren.progress.ProgressReporter;
+import java.util.ArrayList;
+
+/**
+ * Applies every operation to every pixel in insertion order, column by column. A single PixelColor
+ * is reused for all pixels.
+ */
+public class Pipeline {
+	/**
+	 * Raw list: addOperation only adds ColorOperation, which process casts back.
+	 */
+	private final ArrayList operations = new ArrayList();
+
+	private final PixelColor c = new PixelColor();
+	// Used for real-time pause/resume/cancel
+	private final PauseControl control = new PauseControl();
+
+
+	public PauseControl getControl() {
+		return control;
+	}
+
+	public void addOperation(ColorOperation op) {
+		operations.add(op);
+	}
+
+	public boolean process(PixelSource source, ProgressReporter reporter) throws ColorException {
+		// Pixels per percent: 1,000,000 pixels gives 10,000.
+		float timeStep = (float) (source.getHeight2() * source.getWidth2()) / 100.0f;
+		int lastTime = 0;
+		int time = 0;
+		reporter.setProgress(0);
+		reporter.setTitle("Proceeded 0K/" + source.getHeight2() * source.getWidth2() / 1000 + "K pixels in " + 0 + "/? seconds");
+
+		String report = "List of operations to perform:\n";
+		report = report + "1) Crop and resize image\n";
+		report = report + "2) Estimate brightness histogram\n";
+		report = report + "3) Estimate adaptive color histogram\n";
+		report = report + "4) Choose filters and tune parameters\n";
+		for (int i = 0; i < operations.size(); i++) {
+			// Numbering continues at 5 after the four fixed steps above.
+			report = report + (i + 5) + ") " + operations.get(i) + "\n";
+		}
+		reporter.setMessage(report);
+
+		long start = System.currentTimeMillis();
+		for (int x = 0; x < source.getWidth2(); x++) {
+			for (int y = 0; y < source.getHeight2(); y++) {
+				// Checked before every pixel. waitWhilePaused returns true while still paused, so
+				// the loop waits again in one-second slices.
+				if (control.isCancelled()) return false;
+				while (control.waitWhilePaused(1000)) ;
+				// setPacked clears every cached form, so nothing carries over from the previous
+				// pixel.
+				c.setPacked(source.getPixel2(x, y));
+				for (int i = 0; i < operations.size(); i++) {
+					((ColorOperation) operations.get(i)).applyInRegion(c, source.getWidth2(), source.getHeight2(), x, y);
+				}
+				// Written back in packed form, so every channel goes through byte truncation.
+				source.setPixel2(x, y, c.getPacked().getArgb());
+				time++;
+				// Reports only once the pixels since the last report span getMaxProgress() percent
+				// steps.
+				if ((time - lastTime) / timeStep >= reporter.getMaxProgress()) {
+					reporter.setProgress((int) (time / timeStep));
+					double progress = time / ((double) source.getHeight2() * source.getWidth2());
+					long duration = System.currentTimeMillis() - start;
+					// Estimated total is elapsed time divided by the fraction done: 20 s at 25%
+					// shows 20/80.
+					reporter.setTitle("Proceeded " + (int) (time / timeStep) + " % in " + (duration / 1000) + "/" + (int) (duration / progress / 1000.0) + " seconds");
+					lastTime = time;
+				}
+			}
+		}
+		reporter.setProgress(100);
+		return true;
+	}
+
+	public String toString() {
+		String result = super.toString() + "\nManipulation list:\n";
+		for (int i = 0; i < operations.size(); i++) {
+			result += operations.get(i) + "\n";
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,199 @@
+package com.ellaren.colorfilter;
+
+import com.ellaren.a.c.color.ColorException;
+import com.ellaren.a.c.color.ColorPreset;
+import com.ellaren.a.c.color.PixelColor;
+import com.ellaren.a.c.filter.Burn;
+import com.ellaren.a.c.filter.Grayscale;
+import com.ellaren.a.c.filter.Multiply;
+import com.ellaren.a.c.filter.PassColor;
+import com.ellaren.a.c.filter.PassColorRange;
+import com.ellaren.a.c.filter.Pipeline;
+import com.ellaren.a.c.filter.QuantileCompress;
+import com.ellaren.a.c.filter.Region;
+import com.ellaren.a.c.filter.Saturation;
+import com.ellaren.histogram.ColorRangeValidator;
+import com.ellaren.histogram.ColorStatistics;
+import com.ellaren.histogram.ColorValidator;
+import com.ellaren.histogram.ImageAnalyzer;
+import com.ellaren.progress.PixelSource;
+import com.ellaren.progress.ProgressReporter;
+
+public class ColorFilters 
+{
+  private static float lowQuantile=0.05f;
+  private static float highQuantile=0.9f;
+  private static float minSpread=0.2f;
+  private static float maxSpread=0.95f;
+  
+
+  
+  
+  
+  /**
+   * Samples the image and returns the pipeline that chooseFilter picks.
+   */
+  public static Pipeline autoFilter(PixelSource source, ProgressReporter reporter) throws ColorException
+  {
+    return chooseFilter(source, reporter);
+  }
+  
+  /**
+   * Validators may overlap, so one pixel can count for several and the ratios need not sum to 1.
+   * getMatchRatio matches by identity, so the same validator objects must be passed back in.
+   */
+  public static Pipeline chooseFilter(PixelSource source, ProgressReporter reporter) throws ColorException
+  {
+    Pipeline result;
+    
+    ColorValidator redValidator=new ColorRangeValidator(ColorPreset.ofRedWrap());
+    ColorValidator blueValidator=new ColorRangeValidator(ColorPreset.ofBlueRange());
+    ColorValidator greenValidator=new ColorRangeValidator(ColorPreset.ofGreenRange());
+    ColorValidator skinValidator=new ColorRangeValidator(ColorPreset.ofRedOrange());
+ 
+    // 256 bins, only the hue histogram, every third row and column sampled. The hue histogram is
+    // required because every filter below reads it.
+    ImageAnalyzer h=new ImageAnalyzer(source, 256, false, false, false, false, 
+        true, new ColorStatistics(redValidator, blueValidator, greenValidator,skinValidator), 2);
+    // Branch order sets priority: a red ratio above 0.1 wins even over strong blue, and the looser
+    // red test (0.02) is reached only once blue is at most 0.4. With no samples every ratio is
+    // NaN, all comparisons fail and the gray filter is chosen. The report goes to onTitleChanged,
+    // which does nothing unless a subclass overrides it.
+    reporter.onTitleChanged("Colors: "+
+        "red="+h.getStatistics().getMatchRatio(redValidator)+
+        ", blue="+h.getStatistics().getMatchRatio(blueValidator)+
+        ", green="+h.getStatistics().getMatchRatio(greenValidator)+
+        ", skin="+h.getStatistics().getMatchRatio(skinValidator)+"\n");
+    // process Most prefered
+    if (h.getStatistics().getMatchRatio(redValidator)>(float)0.1f) 
+    {
+      if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.04f)
+      {
+        reporter.onTitleChanged("Choise: (red) > 0.10f (skin) > 0.04f\n");
+        result=warmFilter(h);
+      }
+      else
+      {
+        reporter.onTitleChanged("Choise: (red) > 0.10f \n");
+        result=redFilter(h);
+      }
+    }
+    // pocess Middel prefered
+    else if (h.getStatistics().getMatchRatio(blueValidator)>(float)0.4f) {
+      reporter.onTitleChanged("Choise: (blue) > 0.40f \n");
+      result=blueFilter(h);
+    }
+    //pocess Least prefered
+    else if (h.getStatistics().getMatchRatio(redValidator)>(float)0.02f) {
+      if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.015f)
+      {
+        reporter.onTitleChanged("Choise: (red) > 0.02f (skin) > 0.015f\n");
+        result=warmFilter(h);
+      }
+      else
+      {
+        reporter.onTitleChanged("Choise: (red) > 0.02f \n");
+        result=redFilter(h);
+      }
+    }
+    else if (h.getStatistics().getMatchRatio(blueValidator)>(float)0.1f) {
+      reporter.onTitleChanged("Choise: (blue) > 0.10f \n");
+      result=blueFilter(h);
+    }
+    else if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.05f) {
+      reporter.onTitleChanged("Choise: (skin) > 0.05f \n");
+      result=skinFilter(h);
+    }
+    else if (h.getStatistics().getMatchRatio(greenValidator)>(float)0.05f) {
+      reporter.onTitleChanged("Choise: (green) > 0.20f \n");
+      result=greenFilter(h);
+    }
+    else
+    {
+      reporter.onTitleChanged("Choise: grayFilter(hist) \n");
+      // Reached when no ratio clears its threshold, including an image with no samples.
+      result=grayFilter2(h);
+    }
+    
+    return result;
+  }
+  
+  /**
+   * The filters differ only in target color and the two numbers passed on as startHue and
+   * scaleSaturation.
+   */
+  public static Pipeline redFilter(ImageAnalyzer hists) throws ColorException
+  {
+    return buildChain(new PixelColor().setRgbaRed(), hists, 0.2f, 1.5f);
+  }
+  
+  public static Pipeline blueFilter(ImageAnalyzer hists) throws ColorException
+  {
+    return buildChain(new PixelColor().setRgbaBlue(),hists, 0.4f, 2.5f);
+  }
+  
+  public static Pipeline greenFilter(ImageAnalyzer hists) throws ColorException
+  {
+    return buildChain(new PixelColor().setRgbaGreen(),hists, 0.3f, 3f);
+  }
+  
+  public static Pipeline warmFilter(ImageAnalyzer hists) throws ColorException
+  {
+    return buildHueChain(ColorPreset.ofRed(),hists, 0.3f, 1.1f);
+  }
+  
+  public static Pipeline skinFilter(ImageAnalyzer hists) throws ColorException
+  {
+    return buildChain(new PixelColor().setHsvaSkinTone(),hists, 0.3f, 0.8f);
+  }
+  
+  /**
+   * Stage order: pass the target color, stretch between the 5% and 90% hue quantiles, scale by
+   * 0.95, set saturation, then burn at 0.2. The static settings are shared by every chain built
+   * here.
+   */
+  public static Pipeline buildChain(PixelColor targetColor, ImageAnalyzer hists, float startHue, float scaleSaturation) throws ColorException
+  {
+    Pipeline filter=new Pipeline();
+    filter.addOperation(new PassColor(targetColor, startHue).setRegion(Region.Full));
+    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new Multiply(maxSpread));
+    // Saturation is the hue spread times scaleSaturation. For example, quantiles 0.2 and 0.6 with
+    // red's 1.5 give 0.6.
+    filter.addOperation(new Saturation((float) (hists.getHueHistogram().getPercentile((double)highQuantile)-
+        hists.getHueHistogram().getPercentile((double)lowQuantile))*scaleSaturation).setRegion(Region.Full));
+    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    return filter;
+  }
+  
+  /**
+   * Same stages as buildChain, but the first stage keeps a preset's whole hue range instead of one
+   * color.
+   */
+  public static Pipeline buildHueChain(ColorPreset targetColor, ImageAnalyzer hists, float startHue, float scaleSaturation) throws ColorException
+  {
+    Pipeline filter=new Pipeline();
+    filter.addOperation(new PassColorRange(targetColor).setRegion(Region.Full));
+    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new Multiply(maxSpread));
+    filter.addOperation(new Saturation((float) (hists.getHueHistogram().getPercentile((double)highQuantile)-
+        hists.getHueHistogram().getPercentile((double)lowQuantile))*scaleSaturation).setRegion(Region.Full));
+    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    return filter;
+  }
+  
+  /**
+   * Grayscale replaces the color pass and no saturation stage is added. The quantiles still come
+   * from the hue histogram.
+   */
+  public static Pipeline grayFilter2(ImageAnalyzer hists) throws ColorException
+  {
+    
+    Pipeline filter=new Pipeline();
+    filter.addOperation(new Grayscale());
+    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new Multiply(maxSpread));
+    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    return filter;
+  }
+}

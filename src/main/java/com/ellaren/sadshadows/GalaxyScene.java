@@ -1,0 +1,111 @@
+package com.ellaren.sadshadows;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.debug.VisualizationException;
+import app.geom.Transform;
+import app.mechanics.LoadMechanics;
+import app.physics.Solver;
+import app.grid.sampling.Sampler;
+import app.pool.Components;
+import app.touch.EventSource;
+import app.touch.TouchEvent;
+import app.world.World;
+import app.world.WorldObject;
+import sim.engine.SimulationRunner;
+import sim.topology.Net;
+import sim.topology.NetBuilder;
+import app.settings.UserSettings;
+
+/**
+ * Owns the wave object, the net and the simulation runner; touches go to the wave scene.
+ */
+public class GalaxyScene extends World
+{
+    private final Solver placeholder = null;
+    private final Sampler statistics = new Sampler(Engine.getRandom());
+    private final HexagonWaveScene hexagonScene;
+    private final Net rootNode;
+    private final SimulationRunner rules;
+
+    public GalaxyScene(String path, Components toolPool, UserSettings config,
+                       boolean isVisible)
+            throws VisualizationException {
+        // The wave scene is created before the net, so the layer's constructor runs before any net
+        // nodes exist.
+        super(path, toolPool);
+
+        NetBuilder treeMaker = new NetBuilder(this, statistics, toolPool.getConfig());
+        hexagonScene = new HexagonWaveScene(this, toolPool, config, isVisible);
+        rootNode = treeMaker.createNet();
+        rules = new SimulationRunner(this, "rules", rootNode, statistics);
+    }
+
+    @Override
+    public void attachRenderer(Transform renderer)
+            throws VisualizationException {
+        // The cast assumes getItems() returns an ArrayList; any other list type throws
+        // ClassCastException.
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getNodes().getItems()).iterator();
+
+        while (iterator.hasNext()) {
+            WorldObject nextObject = iterator.next();
+            renderer.transform(nextObject.getMaterial());
+        }
+    }
+
+    @Override
+    public void attachLighting(EventSource eventRegistry)
+            throws VisualizationException {
+        // The clock advances before events and updates, so everything in this step reads the new
+        // time.
+        getClock().tick();
+        rules.processEvents(eventRegistry);
+
+        // Every load is prepared before any is reset; merging the two loops would change that
+        // order.
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getLoads().getItems())
+            load.prepare();
+
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getLoads().getItems())
+            load.reset();
+
+        for (WorldObject object : (ArrayList<WorldObject>) getObjects().getNodes().getItems())
+            object.update();
+
+        // Rules run last, after all loads and objects have been updated.
+        rules.run();
+    }
+
+    @Override
+    public Net getScene() {
+        return this.rootNode;
+    }
+
+    @Override
+    public SimulationRunner getCollisions() {
+        return this.rules;
+    }
+
+    @Override
+    public void attachTextureSet(TouchEvent touchEvent) {
+        hexagonScene.handleTouch(touchEvent);
+    }
+
+    @Override
+    public String toString() {
+        // Lists each node's material, then the net.
+        String result = new String(super.toString() + "    NetScreen:\n\tPositions:\n");
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getNodes().getItems()).iterator();
+
+        while (iterator.hasNext()) {
+            WorldObject nextObject = iterator.next();
+            result = new String(result + "\t\t" + nextObject.getMaterial().toString() + "\n");
+        }
+
+        result = result + "\n" + this.rootNode;
+
+        return result;
+    }
+}

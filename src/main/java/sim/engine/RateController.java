@@ -1,0 +1,90 @@
+package sim.engine;
+
+/**
+ * Tracks a weight that sinks while finished loads leave pending time and rises otherwise. It is
+ * clamped to the range minWeight to maxWeight.
+ */
+public class RateController {
+
+    private final int weight;
+    private final float minIncrement;
+    private final float maxDecrement;
+    private final long interval;
+    private final float maxWeight;
+    private final float minWeight;
+
+    private int lastIncrement;
+    private long lastTime;
+    private long pendingTime;
+    private int remaining;
+    private float currentWeight;
+
+    RateController(int weight, float minIncrement, float maxDecrement, long interval, float maxWeight, float minWeight) {
+        this.weight = weight;
+        this.minIncrement = minIncrement;
+        this.maxDecrement = maxDecrement;
+        this.interval = interval;
+        this.maxWeight = maxWeight;
+        this.minWeight = minWeight;
+
+        currentWeight = minWeight;
+        lastIncrement = 0;
+        lastTime = 0;
+        pendingTime = 0;
+        remaining = weight;
+    }
+
+    public float getWeight() {
+        return currentWeight;
+    }
+
+    // While pending time remains the weight falls towards minWeight, otherwise it rises towards maxWeight.
+    void update(long time, int loads, int finished) {
+        // Remaining is capacity minus current loads, and goes negative when loads exceed capacity.
+        lastIncrement = loads;
+        remaining = weight - lastIncrement;
+
+        // A lastTime of 0 marks the first call, which only records the time. A clock reading of 0
+        // keeps it in that state.
+        if (lastTime == 0) {
+            lastTime = time;
+        } else {
+            long sinceLastIncrement = time - lastTime;
+            // Each finished load adds one interval: 2 finished with an interval of 1000 add 2000
+            // ms.
+            pendingTime += finished * interval;
+
+            if (pendingTime > 0) {
+                // For example, 100 ms at 7.5/60000 per ms lowers the weight by 0.0125.
+                currentWeight -= sinceLastIncrement * maxDecrement;
+                currentWeight = currentWeight >= minWeight ? currentWeight : minWeight;
+                pendingTime -= sinceLastIncrement;
+                pendingTime = pendingTime >= 0 ? pendingTime : 0;
+            } else {
+                currentWeight += sinceLastIncrement * minIncrement;
+                currentWeight = currentWeight <= maxWeight ? currentWeight : maxWeight;
+            }
+            lastTime = time;
+        }
+    }
+
+    public int getRemaining() {
+        return remaining;
+    }
+
+    public int getCapacity() {
+        return weight;
+    }
+
+    public float getMaxWeight() {
+        return maxWeight;
+    }
+
+    public float getMinWeight() {
+        return minWeight;
+    }
+
+    public int getLastIncrement() {
+        return lastIncrement;
+    }
+}

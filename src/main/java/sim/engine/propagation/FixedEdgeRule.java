@@ -1,0 +1,23 @@
+package sim.engine.propagation;
+
+import app.model.Container;
+import app.model.ModelBase;
+
+/**
+ * Holds a load still: progress is returned unchanged and nextEdge returns the same node.
+ */
+public class FixedEdgeRule implements EdgePropagationRule {
+
+    FixedEdgeRule() {
+    }
+
+    @Override
+    public double propagate(double time, long delta) {
+        return time;
+    }
+
+    @Override
+    public ModelBase nextEdge(Container node) {
+        return node;
+    }
+}

@@ -1,0 +1,52 @@
+package sim.engine.propagation;
+
+import app.debug.VisualizationException;
+import app.model.ModelBase;
+import app.model.Pair;
+import app.model.Container;
+import sim.topology.LoadPosition;
+
+/**
+ * Advances one position by delta ms, choosing the rule by the position's model type.
+ */
+public class LoadPropagator {
+
+    private final NodePropagationRule nodeRule;
+    private final EdgePropagationRule edgeRule;
+
+    LoadPropagator(NodePropagationRule nodeRule, EdgePropagationRule edgeRule) {
+        this.nodeRule = nodeRule;
+        this.edgeRule = edgeRule;
+    }
+
+    public LoadPosition advance(LoadPosition position, long delta) throws VisualizationException {
+
+        // A missing model object is reported rather than passed to a rule.
+        if (position.edge == null) {
+            throw new VisualizationException("A null position is loadded into LoadPropagator");
+        }
+
+        ModelBase next = position.edge;
+        double time;
+
+        // Pair is tested first, so an object that is both is treated as a Pair.
+        if (position.edge instanceof Pair) {
+            time = nodeRule.propagate(position.progress, delta);
+            if (time >= 1.0) {
+                next = nodeRule.nextNode((Pair) position.edge);
+                // Progress restarts at 0 on the next element; any excess over 1.0 is dropped.
+                time = 0;
+            }
+        } else if (position.edge instanceof Container) {
+            time = edgeRule.propagate(position.progress, delta);
+            if (time >= 1.0) {
+                next = edgeRule.nextEdge((Container) position.edge);
+                time = 0;
+            }
+        } else {
+            throw new VisualizationException("Current position of Load is corrupted(not Node nither Edge).");
+        }
+        // Always returns a new LoadPosition; the argument is not changed.
+        return new LoadPosition(next, time);
+    }
+}
