@@ -106,8 +106,8 @@ public class GameLogicLoop implements Runnable
                     {
                         try
                         {
-                            ShaderExecutor configuration = services.getFlusher().getExecutor(SimpleExecutor.class);
-                            configuration.switchTo(new ReloadTransition(services.getStore(), services.getIndex()));
+                            ShaderExecutor configuration = services.getFlusher().get(SimpleExecutor.class);
+                            configuration.setTransition(new ReloadTransition(services.getStore(), services.getIndex()));
                             queue.write(configuration);
                         }
                         catch (VisualizationException e)
@@ -120,9 +120,9 @@ public class GameLogicLoop implements Runnable
 
                     try
                     {
-                        renderer.attachEventSource(scene);
+                        renderer.attachLighting(scene);
                         renderer.attachRenderer(renderState);
-                        renderer.attachTextureSet(queue);
+                        renderer.renderTo(queue);
                         // Runs after the attach calls; resume sets the renderer active again.
                         renderer.setActive(false);
                     }

@@ -73,7 +73,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         loadPosition = load.getLoadPosition();
-        otherPosition = load.getRule().computeOtherPosition(loadPosition, getOwner().getWorld().getStage().getTime());
+        otherPosition = load.getRule().advance(loadPosition, getOwner().getWorld().getClock().getTimeDelta());
     }
 
     /**
@@ -106,8 +106,6 @@ public class CollidingLoadMechanics extends LoadMechanics {
         } else {
             throw new VisualizationException("Position of the load doesnot apply not to forward not to backward edge of the link");
         }
-
-        load.getScheduler().schedule(150L);
     }
 
     /**
@@ -130,7 +128,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         this.loadPosition = load.getLoadPosition();
-        this.otherPosition = load.getRule().computeOtherPosition(this.loadPosition, getOwner().getWorld().getStage().getTime());
+        this.otherPosition = load.getRule().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
         return this.loadPosition;
     }
 
@@ -153,14 +151,14 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         this.loadPosition = load.getLoadPosition();
-        this.otherPosition = load.getRule().computeOtherPosition(this.loadPosition, getOwner().getWorld().getStage().getTime());
+        this.otherPosition = load.getRule().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
         return this.otherPosition;
     }
 
     @Override
     public void update() throws VisualizationException {
         // For every other mechanics in the repository
-        for (LoadMechanics obj : (ArrayList<LoadMechanics>)getOwner().getWorld().getRepository().getContainer().getItems()) {
+        for (LoadMechanics obj : (ArrayList<LoadMechanics>)getOwner().getWorld().getObjects().getMisses().getItems()) {
             // Skipped, or every load would collide with itself.
             if (obj == this) continue;
 

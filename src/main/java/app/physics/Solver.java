@@ -10,15 +10,15 @@ import app.world.WorldObject;
 public class Solver extends WorldObject {
     @Override
     public void update() throws VisualizationException {
-        // Stage time serves as dt both for respawning in step and for integration in solve.
-        particlesX.step(getWorld().getStage().getTime());
-        particlesY.step(getWorld().getStage().getTime());
-        particlesZ.step(getWorld().getStage().getTime());
+        // The clock's time delta serves as dt both for respawning in step and for integration in solve.
+        particlesX.step(getWorld().getClock().getTimeDelta());
+        particlesY.step(getWorld().getClock().getTimeDelta());
+        particlesZ.step(getWorld().getClock().getTimeDelta());
 
-        integrator.solve(particlesX, particlesY, particlesZ, params, getWorld().getStage().getTime());
+        integrator.solve(particlesX, particlesY, particlesZ, params, getWorld().getClock().getTimeDelta());
     }
 
-    protected Solver() {
+    protected Solver() throws VisualizationException {
         super(null, null);
     }
 

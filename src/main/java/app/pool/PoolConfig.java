@@ -105,6 +105,16 @@ public class PoolConfig
 		return ttlSeconds;
 	}
 
+	public float getTransformationParameter()
+	{
+		return loadFactor;
+	}
+
+	public int getAttributeCount()
+	{
+		return maxRetries;
+	}
+
 	public long getPollInterval()
 	{
 		return pollIntervalMs;

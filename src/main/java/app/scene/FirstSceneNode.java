@@ -13,7 +13,7 @@ public class FirstSceneNode extends BalancedLoad
   public FirstSceneNode(NetElement netElement, Sampler sampler) throws VisualizationException 
   {
     super(netElement);
-    setPosition(sampler.buildFirstState(this, getShape().pointAt(0)));
+    setTransform(sampler.buildFirstState(this, getMaterial().pointAt(0)));
   }
 
 }

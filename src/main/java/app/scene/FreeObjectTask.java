@@ -12,13 +12,13 @@ public class FreeObjectTask extends WorldObject
   /**
    * Field initializers run after super(...), so the clock read here gives the creation time.
    */
-  private final long startTime = getWorld().getClock().getTime();
+  private final long startTime = getWorld().getClock().getCurrentTime();
   
   public FreeObjectTask(World parent, Point2 position)throws VisualizationException 
   {
     super(parent, "Free object");
-    setShading(new TokenMarker(this, 0,1,0,1));
-    setBehavior(new PointShape(this,position));
+    setBehavior(new TokenMarker(this, 0,1,0,1));
+    setMaterial(new PointShape(this,position));
   }
 
   @Override
@@ -31,7 +31,7 @@ public class FreeObjectTask extends WorldObject
   public boolean isVisible()
   {
     // Hidden until 3000 clock units have passed since creation, visible from then on.
-    return startTime + 3000 <= getWorld().getClock().getTime();
+    return startTime + 3000 <= getWorld().getClock().getCurrentTime();
   }
 
 }

@@ -38,6 +38,7 @@ public class TouchFilter {
         // action, such as hover, is rejected.
         if ((interval >= minInterval) && (event.getAction() == MotionEvent.ACTION_MOVE)) {
             processed = true;
+            lastEventTime = now;
         }
 
         return processed;

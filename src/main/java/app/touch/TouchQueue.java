@@ -3,6 +3,8 @@ package app.touch;
 import android.opengl.Matrix;
 import android.view.MotionEvent;
 
+import app.debug.VisualizationException;
+
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
@@ -13,7 +15,7 @@ public class TouchQueue implements EventSource, TouchMapper {
      * interval is the minimal gap, in uptime milliseconds, that TouchFilter enforces between
      * accepted move events.
      */
-    public TouchQueue(long interval) {
+    public TouchQueue(long interval) throws VisualizationException {
         super();
 
         filter = new TouchFilter(interval);
@@ -53,7 +55,7 @@ public class TouchQueue implements EventSource, TouchMapper {
      * Rejected events return false and are never queued; accepted ones are mapped at once with the
      * current matrix.
      */
-    public synchronized boolean offer(MotionEvent event) {
+    public synchronized boolean offer(MotionEvent event) throws VisualizationException {
         return filter.accepts(event) ? events.add(new TouchEvent(this, event)) : false;
     }
 

@@ -22,6 +22,6 @@ public class PassthroughVisualizer extends VisualizerBase{
     @Override
     public ShaderExecutor render(Components components) throws VisualizationException {
         // Draws nothing itself and returns an executor from the flusher.
-        return components.getFlusher().acquire();
+        return components.getFlusher().getRenderer();
     }
 }

@@ -21,7 +21,7 @@ public class TokenPosition extends Point2 {
 	 */
 	public void updatePosition() throws VisualizationException { 
 		
-		WorldObject material  = this.rule.getPosition().getMaterial();
+		WorldObject material  = this.rule.getPosition().getOwner();
 		if(material instanceof LinkLoad) {
 			LinkLoad compositeOfRuleObject = (LinkLoad)material;
 			// Example: from (0,0), to (10,4), progress 0.25 gives (2.5,1).

@@ -68,7 +68,7 @@ public class GameSession
 
 		// Initialise asset manager
 		assetStore = new AssetChecker(context.getAssets());
-		gameContext.getConfig().setAssetStore(assetStore);
+		gameContext.getConfig().setListener(assetStore);
 
 		DebugFlags.getInstance().startupFlag
 				.log("Generating double buffer...");

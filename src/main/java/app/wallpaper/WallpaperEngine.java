@@ -47,7 +47,7 @@ public class WallpaperEngine extends WallpaperService.Engine
 		try
 		{
 			engineContext = new Components();
-			inputHandler = new TouchQueue(engineContext.getConfig().getTouchParameter());
+			inputHandler = new TouchQueue(engineContext.getConfig().getPollInterval());
 			doubleBuffer = new SwapBuffer(100);
 		} catch (VisualizationException ex)
 		{
@@ -189,7 +189,7 @@ public class WallpaperEngine extends WallpaperService.Engine
 			}
 			
 			super.onTouchEvent(event);
-			try { inputHandler.enqueue(event); }
+			try { inputHandler.offer(event); }
 			catch (VisualizationException ex) { ex.printStackTrace(); }
 	}
 

@@ -13,6 +13,10 @@ public class NameGenerator {
   public NameGenerator (String nameSpace) {
     this.namePrefix = new String(nameSpace);
   }
+  public String nextName() {
+    return new String("W" + namePrefix + "U" + Long.toString(unusedCounter++));
+  }
+
   public String nextTransformName() {
     return new String("W" + namePrefix + "T" + Long.toString(transformCounter++));
   }

@@ -27,7 +27,7 @@ public class VoidWorld extends World {
   @Override
   public void attachRenderer(Transform renderTransform) throws VisualizationException {
     // Only the camera's material is added to the transform.
-    renderTransform.add(camera.getMaterial());
+    renderTransform.transformAll(camera.getMaterial());
   }
 
   @Override

@@ -40,7 +40,7 @@ public abstract class WorldObject implements Updatable {
     this.name = new String(name);
     
     // register for updates
-    getWorld().getObjects().getEvents().register(this);
+    getWorld().getObjects().getEvents().add(this);
     
     // create default components
     stage = StageFactory.create();

@@ -20,7 +20,7 @@ public abstract class WorldProperty {
     this.owner = owner;
     
     if (owner != null) {
-      owner.getWorld().getObjects().register(this);
+      owner.getWorld().getObjects().add(this);
     } else {
       throw new VisualizationException("Property with no object!");
     }

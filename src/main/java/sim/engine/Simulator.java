@@ -7,7 +7,7 @@ import app.scene.FreeObjectTask;
 import app.scene.SecondSceneNode;
 import app.touch.EventSource;
 import app.touch.TouchEvent;
-import app.touch.TouchPointer;
+import app.touch.TouchPoint;
 import app.visual.render.Point2;
 import app.world.World;
 import sim.topology.BalancedLoad;
@@ -47,7 +47,7 @@ public class Simulator {
         this.context = context;
         // Seeded from the world clock, so runs started at the same clock time draw the same spawn
         // delays.
-        this.random = new Random(context.getClock().getTime());
+        this.random = new Random(context.getClock().getCurrentTime());
 
         // The weight starts at 0, is capped at 60000 and uses a 3000 ms window.
         weightTracker = new WeightTracker(60000, 0, (long) 3000.0);
@@ -81,7 +81,7 @@ public class Simulator {
             // hit stamps lastChangeTime.
             if (((Load) tempList.get(i)).isVisible()) {
                 finishedLoads.add((Load) tempList.get(i));
-                lastChangeTime = context.getClock().getTime();
+                lastChangeTime = context.getClock().getCurrentTime();
             }
         }
         context.getScene().removeFinishedLinks(finishedLoads);
@@ -90,7 +90,7 @@ public class Simulator {
         for (int i = 0; i < tempList.size(); i++) {
             if (((FreeObjectTask) tempList.get(i)).isVisible()) {
                 finishedLinks.add((FreeObjectTask) tempList.get(i));
-                lastChangeTime = context.getClock().getTime();
+                lastChangeTime = context.getClock().getCurrentTime();
             }
         }
         context.getScene().removeFinished(finishedLinks);
@@ -103,7 +103,7 @@ public class Simulator {
      */
     private void spawnRedirect() throws VisualizationException {
         if (rateController.getRemaining() <= 0
-                || context.getClock().getTime() - lastChangeTime <= random.nextInt(1000) + 1100) {
+                || context.getClock().getCurrentTime() - lastChangeTime <= random.nextInt(1000) + 1100) {
             return;
         }
 
@@ -113,8 +113,8 @@ public class Simulator {
         for (int i = 0; i < nodeList.size(); i++) {
             if (!(nodeList.get(i) instanceof SinkNode)) {
                 FirstSceneNode frsn = new FirstSceneNode((NetElement) nodeList.get(i), propagatorFactory);
-                context.getScene().addPending(frsn);
-                lastChangeTime = context.getClock().getTime();
+                context.getScene().addLoad(frsn);
+                lastChangeTime = context.getClock().getCurrentTime();
                 break;
             }
         }
@@ -127,10 +127,10 @@ public class Simulator {
         removeFinished();
         int newLoads = loadCounter - countBalancedLoads();
         // Must run before spawnRedirect, which reads the remaining capacity computed here.
-        rateController.update(context.getClock().getTime(), countBalancedLoads(), newLoads);
+        rateController.update(context.getClock().getCurrentTime(), countBalancedLoads(), newLoads);
         spawnRedirect();
         // Runs last so the tracker sees this tick's weight.
-        weightTracker.update(rateController.getWeight(), context.getClock().getTime(), newLoads);
+        weightTracker.update(rateController.getWeight(), context.getClock().getCurrentTime(), newLoads);
     }
 
     /**
@@ -140,17 +140,17 @@ public class Simulator {
     public void processEvents(EventSource eventSource) throws VisualizationException {
         TouchEvent event = (TouchEvent) eventSource.poll();
         while (event != null) {
-            // The pointer is read before recycleEvent hands the event back.
-            final TouchPointer pointer = event.getActivePointer();
+            // The pointer is read before attachTextureSet hands the event on.
+            final TouchPoint pointer = event.getActivePointer();
             if (event.getAction() == 0) {
                 context.getScene().addPending(new FreeObjectTask(context, new Point2(pointer.getX(), pointer.getY())));
-                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), context.getObjects().getRegistry().getAll());
+                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), context.getObjects().getEvents().getItems());
                 if (node != null) {
-                    context.getScene().addPending(new SecondSceneNode(node, propagatorFactory));
+                    context.getScene().addLoad(new SecondSceneNode(node, propagatorFactory));
                 }
             }
-            // Every event is recycled, whatever its action.
-            context.recycleEvent(event);
+            // Every event goes on to the world, whatever its action.
+            context.attachTextureSet(event);
             event = (TouchEvent) eventSource.poll();
         }
 

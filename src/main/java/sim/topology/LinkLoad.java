@@ -13,6 +13,10 @@ public abstract class LinkLoad extends NetElement {
     private Pair to;
     private double weight;
 
+    protected LinkLoad() throws VisualizationException {
+        super();
+    }
+
     @Override
     public void update() {
     }

@@ -26,10 +26,10 @@ public class Load extends WorldObject {
 
         finished = false;
         progress = 0.0;
-        // Subclasses may replace this behavior with their own setBehavior call.
+        // Subclasses may replace this shading with their own setShading call.
         this.listener = new CollidingLoadMechanics(this);
 
-        setBehavior(listener);
+        setShading(listener);
         this.rule = rule;
         // Starts on a LinkLoad's from pair at progress 0.5, or on a NetNode's container at 0;
         // anything else throws.
@@ -46,13 +46,13 @@ public class Load extends WorldObject {
         }
 
         TokenPosition positionSource = new TokenPosition(this);
-        setShading(new PointShape(this, positionSource));
+        setMaterial(new PointShape(this, positionSource));
         positionSource.updatePosition();
     }
 
     private void advanceLoad() throws VisualizationException {
         // The step length is the world clock's elapsed time.
-        LoadPosition newPosition = rule.advance(new LoadPosition(position, progress), getWorld().getClock().getElapsed());
+        LoadPosition newPosition = rule.advance(new LoadPosition(position, progress), getWorld().getClock().getTimeDelta());
         position = newPosition.edge;
         // Checked only after a move; a load placed on a sink by setPosition is not marked
         // finished.

@@ -1,5 +1,6 @@
 package sim.topology;
 
+import app.debug.VisualizationException;
 import app.world.WorldObject;
 
 public abstract class NetElement extends WorldObject {
@@ -7,7 +8,7 @@ public abstract class NetElement extends WorldObject {
     /**
      * Passes a null world and name to WorldObject.
      */
-    protected NetElement() {
+    protected NetElement() throws VisualizationException {
         super(null, null);
     }
 }

@@ -31,6 +31,10 @@ public class NetNode extends NetElement {
         }
     }
 
+    protected NetNode() throws VisualizationException {
+        super();
+    }
+
     @Override
     public void update() {
     }

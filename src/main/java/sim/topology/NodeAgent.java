@@ -15,9 +15,9 @@ public class NodeAgent extends DefaultNodeLoad {
 
     public NodeAgent(NetElement node) throws VisualizationException {
         super(node);
-        startTime = getWorld().getClock().getTime();
+        startTime = getWorld().getClock().getCurrentTime();
         this.pendingEvents = new TokenRenderer(this);
-        setMaterial(pendingEvents);
+        setBehavior(pendingEvents);
     }
 
     /**
@@ -50,6 +50,6 @@ public class NodeAgent extends DefaultNodeLoad {
     @Override
     public boolean isVisible() {
         // Simulator removes it once this turns true.
-        return startTime + 3000 <= getWorld().getClock().getTime();
+        return startTime + 3000 <= getWorld().getClock().getCurrentTime();
     }
 }

@@ -48,9 +48,9 @@ public class RgbGrid extends Grid {
     protected void setCell(Shape source,int x,int y) {
         // Each channel is the shape state's component scaled by its radius, e.g. component 0.5
         // with radius 2 stores 1.
-        firstChannel[x][y]=source.getState().getFirst()*source.getRadius();
-        secondChannel[x][y]=source.getState().getSecond()*source.getRadius();
-        thirdChannel[x][y]=source.getState().getThird()*source.getRadius();
+        firstChannel[x][y]=source.getState().getX()*source.getRadius();
+        secondChannel[x][y]=source.getState().getY()*source.getRadius();
+        thirdChannel[x][y]=source.getState().getZ()*source.getRadius();
     }
 
     /**

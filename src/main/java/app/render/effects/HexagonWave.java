@@ -142,7 +142,7 @@ public class HexagonWave extends ShaderExecutor {
     
     layerCount = layers;
     // The uniform starts at the total layer count and goes down with each draw.
-    layerUniform.apply(layers);
+    layerUniform.setValue(layers);
   }
   
   @Override
@@ -179,7 +179,7 @@ public class HexagonWave extends ShaderExecutor {
     
     // Lowered after drawing so the uniform carries the index of the next layer.
     --layerCount;
-    layerUniform.apply(layerCount);
+    layerUniform.setValue(layerCount);
   }
 
   /**

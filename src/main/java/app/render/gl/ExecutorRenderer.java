@@ -70,7 +70,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		Matrix.orthoM(projectionMatrix, 0, 0.5f - xScale / 2, xScale / 2 + 0.5f, 0.5f - yScale / 2, yScale / 2 + 0.5f,
 				1, -1);
 		DebugFlags.getInstance().glFlag.log("displayCorrectionMatrix:");
-		DebugFlags.getInstance().glFlag.log(projectionMatrix);
+		DebugFlags.getInstance().glFlag.logMatrix(projectionMatrix);
 		// Applied to a point, these steps run bottom-up: flip y to height - y, then x' = xShift +
 		// (x - xShift * width) * xScale / width. For 1080x1920, xScale 0.5625 and xShift 0.5, x =
 		// 0 maps to 0.21875, the projection's left edge.
@@ -120,7 +120,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 					isCompleted = false;
 				} finally {
 					// Runs whether or not execute threw.
-					currentObject.finishFrame();
+					currentObject.releaseToPool();
 				}
 				objects++;
 				// Scene objects count only in objects and never become lastDrawable.
@@ -176,7 +176,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		// Must follow updateMatrices so touches use the mapping for the new size.
 		touchMapper.setMatrix(mouseMatrix);
 		DebugFlags.getInstance().glFlag.log("mouseCoordinateTransform:");
-		DebugFlags.getInstance().glFlag.log(mouseMatrix);
+		DebugFlags.getInstance().glFlag.logMatrix(mouseMatrix);
 		frameTimer.reset();
 	}
 
@@ -190,8 +190,8 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		// Set the background frame color
 		GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 		Matrix.setIdentityM(projectionMatrix, 0);
-		resources.getStore().init();
-		resources.getIndex().init();
+		resources.getStore().checkPreserved();
+		resources.getIndex().releaseUnused();
 		lastDrawable = null;
 		frameTimer.reset();
 	}

@@ -21,7 +21,7 @@ public class ScoreOverlay extends VisualizerBase  {
 		super(owner);
 		this.scale = 1.0f;
 		// Casts the owner here, so a non-TrafficController owner fails before render's own check.
-		float winScore =((TrafficController)getOwner()).getWeightTracker().getMaxScore(); 
+		float winScore =((TrafficController)getOwner()).getWeightTracker().getMaxWeight(); 
 		// The loose bound is a tenth of win below zero: win 50 gives -5.
 		this.scoreBalancer = new ScoreBalancer(
 				new Vec4(1.0f, 0.0f, 0.0f, 1.0f),
@@ -33,8 +33,8 @@ public class ScoreOverlay extends VisualizerBase  {
 				- (winScore / 10.0f));
 		
 		// This holds the rate controller's maximum speed, not a score.
-		this.maxScore =((TrafficController)getOwner()).getRateController().getMaxSpeed();   
-		this.baseSpeed =((TrafficController)getOwner()).getRateController().getBaseSpeed(); 
+		this.maxScore =((TrafficController)getOwner()).getRateController().getMaxWeight();   
+		this.baseSpeed =((TrafficController)getOwner()).getRateController().getMinWeight(); 
 		// Speed is measured from baseSpeed; the maximum must exceed baseSpeed or this constructor
 		// throws.
 		this.speedBalancer =  new ScoreBalancer(
@@ -62,23 +62,23 @@ public class ScoreOverlay extends VisualizerBase  {
 		}
 		this.lastLogTime = System.currentTimeMillis();
 		}
-		float score = ((TrafficController)getOwner()).getWeightTracker().getScore();
+		float score = ((TrafficController)getOwner()).getWeightTracker().getWeight();
 		// setScore throws when the score leaves its range, which aborts this render.
 		scoreBalancer.setScore(score);
-		float speed = ((TrafficController)getOwner()).getRateController().getSpeed(); 
+		float speed = ((TrafficController)getOwner()).getRateController().getWeight(); 
 		// Example: base 2, max 12 gives range -1..10, so any speed below 1 or above 12 throws.
 		speedBalancer.setScore(speed - this.baseSpeed);
 		// Draws nothing itself and returns an executor from the flusher.
-		return  components.getFlusher().acquire(); 
+		return  components.getFlusher().getRenderer(); 
 	}
 	
 	private String[] global() {
 		return new String[]  {
-			new String("Score: " + Float.toString(((TrafficController)getOwner()).getWeightTracker().getScore()) + "/" + Float.toString(((TrafficController)getOwner()).getWeightTracker().getMaxScore())),
-			new String("Speed: " + Float.toString(((TrafficController)getOwner()).getRateController().getSpeed()) + "/" + Float.toString(((TrafficController)getOwner()).getRateController().getMaxSpeed())),
-			new String("Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getTokenCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getMaxTokens())),
+			new String("Score: " + Float.toString(((TrafficController)getOwner()).getWeightTracker().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getWeightTracker().getMaxWeight())),
+			new String("Speed: " + Float.toString(((TrafficController)getOwner()).getRateController().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getRateController().getMaxWeight())),
+			new String("Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getLastIncrement()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getCapacity())),
 		
-			new String("Lost:  " + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getLost()) + "/" + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getMaxLost())),
+			new String("Lost:  " + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getTotal())),
 		
 			new String("-"),
 			new String("-")

@@ -52,18 +52,18 @@ public class StatsOverlay extends VisualizerBase {
 		this.lastLogTime = System.currentTimeMillis();
 		}
 		// Draws nothing itself and returns an executor from the flusher.
-		ShaderExecutor shd = components.getFlusher().acquire();  
+		ShaderExecutor shd = components.getFlusher().getRenderer();  
 		return shd;
 	}
 	
 	private String[] global() {
 		// Five lines fit within the seven row slots.
 		return new String[]  {
-			new String("topologies  :" + Integer.toString(getOwner().getWorld().getStats().getTopologies().size())),
-			new String("geometries  :" + Integer.toString(getOwner().getWorld().getStats().getGeometries().size())),
-			new String("visualities :" + Integer.toString(getOwner().getWorld().getStats().getVisualities().size())),
-			new String("mechanics   :" + Integer.toString(getOwner().getWorld().getStats().getMechanics().size())),
-			new String("world objs  :" + Integer.toString(getOwner().getWorld().getStats().getWorldObjects().size())),
+			new String("topologies  :" + Integer.toString(getOwner().getWorld().getObjects().getBytes().size())),
+			new String("geometries  :" + Integer.toString(getOwner().getWorld().getObjects().getLatency().size())),
+			new String("visualities :" + Integer.toString(getOwner().getWorld().getObjects().getHits().size())),
+			new String("mechanics   :" + Integer.toString(getOwner().getWorld().getObjects().getMisses().size())),
+			new String("world objs  :" + Integer.toString(getOwner().getWorld().getObjects().getEvents().size())),
 		}; 
 
 	}

@@ -31,7 +31,7 @@ public class TokenHighlighter  extends VisualizerBase  {
 	@Override
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		// Only the owner's first token is highlighted.
-		Point2 token = ((Load)getOwner()).getTokens().get(0);
+		Point2 token = ((Load)getOwner()).getMaterial().pointAt(0);
 		ShaderExecutor ret;
 		// A token of any other type cannot be updated, so it throws before the cast.
 		if (!(token instanceof TokenPosition)) {
@@ -39,17 +39,17 @@ public class TokenHighlighter  extends VisualizerBase  {
 		}
 		((TokenPosition)token).updatePosition(); 
 		// Without GPU no sprite is filled; the flusher's plain executor is returned.
-		if(!components.getConfig().isGpuEnabled()) {
-			ret =components.getFlusher().acquire();
+		if(!components.getConfig().isStrict()) {
+			ret =components.getFlusher().getRenderer();
 		} else {
-			sprite =components.getFlusher().acquire(Particles.class);
+			sprite =(Particles) components.getFlusher().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;
 		    // One point with x, y and z = 0, drawn at most 25 units wide.
-		    sprite.positions.setData(positionData, 1, 3);
-		    sprite.texCoords.setData(textureData, 1, 2);
-		    sprite.sizes.setData(colorData, 1, 1);
+		    sprite.positions.setValues(positionData, 1, 3);
+		    sprite.texCoords.setValues(textureData, 1, 2);
+		    sprite.sizes.setValues(colorData, 1, 1);
 		    sprite.maxPointSize.setValue(25.0f); 
 			sprite.setTransition(SwitchTransition.getInstance());
 			ret = sprite;

@@ -31,19 +31,19 @@ public class TokenMarker extends VisualizerBase {
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		ShaderExecutor ret;
 		// Without GPU the owner's material is never read.
-		if(!components.getConfig().isGpuEnabled()) {
-			ret =components.getFlusher().acquire();
+		if(!components.getConfig().isStrict()) {
+			ret =components.getFlusher().getRenderer();
 		} else {
 			// Only the first material point is marked.
-			Point2 token = getOwner().getMaterial().get(0);
-			sprite =components.getFlusher().acquire(Particles.class);
+			Point2 token = getOwner().getMaterial().pointAt(0);
+			sprite =(Particles) components.getFlusher().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;
 		    // A single vertex with three floats; the z value stays zero.
-		    sprite.positions.setData(positionData, 1, 3);
-		    sprite.texCoords.setData(textureData, 1, 2);
-		    sprite.sizes.setData(colorData, 1, 1);
+		    sprite.positions.setValues(positionData, 1, 3);
+		    sprite.texCoords.setValues(textureData, 1, 2);
+		    sprite.sizes.setValues(colorData, 1, 1);
 		    sprite.maxPointSize.setValue(25.0f); 
 			sprite.setTransition(SwitchTransition.getInstance());
 			ret = sprite;

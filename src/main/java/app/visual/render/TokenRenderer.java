@@ -31,7 +31,7 @@ public class TokenRenderer extends VisualizerBase {
 	@Override
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		// Only the owner's first token is drawn.
-		Point2 token = ((Load)getOwner()).getTokens().get(0);
+		Point2 token = ((Load)getOwner()).getMaterial().pointAt(0);
 		ShaderExecutor ret;
 		// Checked before the cast, since updatePosition exists only on TokenPosition.
 		if (!(token instanceof TokenPosition)) {
@@ -39,18 +39,18 @@ public class TokenRenderer extends VisualizerBase {
 		}
 		((TokenPosition)token).updatePosition(); 
 		// Without GPU a plain executor is returned and nothing is uploaded.
-		if(!components.getConfig().isGpuEnabled()) {
-			ret =components.getFlusher().acquire();
+		if(!components.getConfig().isStrict()) {
+			ret =components.getFlusher().getRenderer();
 		} else {
-			sprite =components.getFlusher().acquire(Particles.class);
+			sprite =(Particles) components.getFlusher().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;
 		    // One vertex with three components; z is always zero, and the arrays are reused every
 		    // frame.
-		    sprite.positions.setData(positionData, 1, 3);
-		    sprite.texCoords.setData(textureData, 1, 2);
-		    sprite.sizes.setData(colorData, 1, 1);
+		    sprite.positions.setValues(positionData, 1, 3);
+		    sprite.texCoords.setValues(textureData, 1, 2);
+		    sprite.sizes.setValues(colorData, 1, 1);
 		    sprite.maxPointSize.setValue(25.0f); 
 			sprite.setTransition(SwitchTransition.getInstance());
 			ret = sprite;

@@ -101,7 +101,7 @@ public class ImageAnalyzer
         }
         if (calcHueHist==true)
         {
-          hueHistogram.add(PixelColor.byteToUnit(pixel.getCoords().getByteValue()));
+          hueHistogram.add(PixelColor.byteToUnit(pixel.getCoords().getRow()));
         }
         if (stats!=null)
         {

@@ -38,7 +38,7 @@ public class GalaxyEngine extends WallpaperEngine
             else
                 tracker.trackWallpaperScreenView();
             // Rendering restarts only after the screen hit is recorded.
-            getRenderSession().startRendering();
+            getRenderSession().reset();
         }
         else
         {

@@ -46,14 +46,14 @@ public class GalaxyLayer extends VisualizerBase
         waveGenerator = new SmoothedWaveBank(4, new WaveParams());
 
         // Needs at least one layer; with zero the constructor throws and no program holder exists.
-        if (config.layeringSettings.layerCount > 0)
+        if (config.layeringSettings.count > 0)
             programHolder = new LazyExecutorHolder(EyeGalaxyProgram.class, toolPool.getStore(),
                     toolPool.getConfig(), 3, 3);
         else
             throw new VisualizationException("Not enougth layers");
 
         // The fade starts from construction time unless render() resets it.
-        startTime = getOwner().getWorld().getClock().getTime();
+        startTime = getOwner().getWorld().getClock().getCurrentTime();
 
         if (isVisible)
             alpha = 1.0F;
@@ -65,7 +65,7 @@ public class GalaxyLayer extends VisualizerBase
     private float currentAlpha() {
         // Examples with alpha 1: elapsed 600 gives 0.5; elapsed 6100 gives 1 - 5000/10000 = 0.5;
         // below 100 or from 11100 on it gives 0.
-        long elapsedTime = getOwner().getWorld().getClock().getTime() - startTime;
+        long elapsedTime = getOwner().getWorld().getClock().getCurrentTime() - startTime;
 
         if ((elapsedTime < fadeInDelay + fadeInDuration + fadeOutDuration) && !(elapsedTime < fadeInDelay))
         {
@@ -91,7 +91,7 @@ public class GalaxyLayer extends VisualizerBase
             executor = (EyeGalaxyProgram) programHolder.getShaderExecutor();
         } catch (VisualizationException e)
         {
-            return toolPool.getFlusher().getFallback();
+            return toolPool.getFlusher().getRenderer();
         }
         // Fixed step of 1/60 s per rendered frame, regardless of real frame time.
         waveGenerator.advance(0.016666666666666666D);
@@ -111,17 +111,17 @@ public class GalaxyLayer extends VisualizerBase
 
         // Textures and draw mode are assigned only while the executor needs setup, not every
         // frame.
-        if (executor.needsSetup())
+        if (executor.isAvailable())
         {
             executor.imageSampler.setTexture(
-                    toolPool.getIndex().loadTexture(config.macroTextureSettings.imageSource,
+                    toolPool.getIndex().getByPath(config.macroTextureSettings.imagePath,
                             "none", R.drawable.default_image)
             );
             executor.watermarkSampler.setTexture(
-                    toolPool.getIndex().loadTexture(R.drawable.watermark)
+                    toolPool.getIndex().getById(R.drawable.watermark)
             );
             executor.shadowSampler.setTexture(
-                    toolPool.getIndex().loadTexture(R.drawable.radial1_aligned)
+                    toolPool.getIndex().getById(R.drawable.radial1_aligned)
             );
 
             executor.drawMode = GLES20.GL_TRIANGLE_STRIP;
@@ -131,7 +131,7 @@ public class GalaxyLayer extends VisualizerBase
         // While the world is active the fade clock restarts each frame, so elapsed stays near 0
         // and the watermark stays hidden.
         if (getOwner().getWorld().isActive())
-            startTime = getOwner().getWorld().getClock().getTime();
+            startTime = getOwner().getWorld().getClock().getCurrentTime();
         executor.watermarkVisibility.setValue(currentAlpha());
         return executor;
     }
@@ -139,6 +139,6 @@ public class GalaxyLayer extends VisualizerBase
     public void addEffect(TouchEvent event)
     {
         // Touches are timestamped with wall-clock milliseconds, not the world clock.
-        waveGenerator.getTracker().record(event, System.currentTimeMillis());
+        waveGenerator.getTracker().onTouch(event, System.currentTimeMillis());
     }
 }

@@ -24,7 +24,7 @@ import app.settings.UserSettings;
 public class GalaxyScene extends World
 {
     private final Solver placeholder = null;
-    private final Sampler statistics = new Sampler(Engine.getRandom());
+    private final Sampler statistics = new Sampler(engine.getConfig());
     private final HexagonWaveScene hexagonScene;
     private final Net rootNode;
     private final SimulationRunner rules;
@@ -47,11 +47,11 @@ public class GalaxyScene extends World
             throws VisualizationException {
         // The cast assumes getItems() returns an ArrayList; any other list type throws
         // ClassCastException.
-        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getNodes().getItems()).iterator();
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getEvents().getItems()).iterator();
 
         while (iterator.hasNext()) {
             WorldObject nextObject = iterator.next();
-            renderer.transform(nextObject.getMaterial());
+            renderer.transformAll(nextObject.getMaterial());
         }
     }
 
@@ -60,18 +60,18 @@ public class GalaxyScene extends World
             throws VisualizationException {
         // The clock advances before events and updates, so everything in this step reads the new
         // time.
-        getClock().tick();
+        getClock().update();
         rules.processEvents(eventRegistry);
 
         // Every load is prepared before any is reset; merging the two loops would change that
         // order.
-        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getLoads().getItems())
-            load.prepare();
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMisses().getItems())
+            load.update();
 
-        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getLoads().getItems())
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMisses().getItems())
             load.reset();
 
-        for (WorldObject object : (ArrayList<WorldObject>) getObjects().getNodes().getItems())
+        for (WorldObject object : (ArrayList<WorldObject>) getObjects().getEvents().getItems())
             object.update();
 
         // Rules run last, after all loads and objects have been updated.
@@ -97,7 +97,7 @@ public class GalaxyScene extends World
     public String toString() {
         // Lists each node's material, then the net.
         String result = new String(super.toString() + "    NetScreen:\n\tPositions:\n");
-        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getNodes().getItems()).iterator();
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getEvents().getItems()).iterator();
 
         while (iterator.hasNext()) {
             WorldObject nextObject = iterator.next();

@@ -14,22 +14,22 @@ public class BitmapPixels extends PixelSource {
     }
 
     @Override
-    public int getWidth() {
+    public int getWidth2() {
         return ((Bitmap) source).getWidth();
     }
 
     @Override
-    public int getPixel(int x, int y) {
+    public int getPixel2(int x, int y) {
         return ((Bitmap) source).getPixel(x, y);
     }
 
     @Override
-    public void setPixel(int x, int y, int pixel) {
+    public void setPixel2(int x, int y, int pixel) {
         ((Bitmap) source).setPixel(x, y, pixel);
     }
 
     @Override
-    public int getHeight() {
+    public int getHeight2() {
         return ((Bitmap) source).getHeight();
     }
 }

@@ -77,7 +77,7 @@ public class ImageImportService extends Service {
     }
 
     public String getSubMessage() {
-        return worker.getConfig().getSubMessage();
+        return worker.getConfig().getTitle();
     }
 
     public int getProgress() {
