@@ -34,7 +34,6 @@ public class ImageImportService extends Service {
     // Constructor
     //----------------------------------------------------------------------
     public ImageImportService() {
-        this.helper = new AdsTracker(this);
         // This worker is not started here. It gives the getters something to ask before the first
         // import request.
         this.worker = new StandaloneProcessImageThread();
@@ -97,6 +96,8 @@ public class ImageImportService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Resources are there only once the service is attached, so the tracker is made here.
+        this.helper = new AdsTracker(this);
         DebugFlags.getInstance().processingFlag.log("ImageImportService onCreate");
     }
 
