@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 
 /**
  * This view is never attached to a window. Overriding getHolder makes GLSurfaceView render onto
- * the wallpaper engine's surface instead.
+ * the wallpaper engine's surface instead, once the engine is known.
  */
 class WallpaperSurfaceView extends GLSurfaceView
 {
@@ -18,6 +18,8 @@ class WallpaperSurfaceView extends GLSurfaceView
 	{
 		super(context);
 		this.engine = engine;
+		// GLSurfaceView's constructor registered on getHolder() before engine was set.
+		engine.getSurfaceHolder().addCallback(this);
 
 		DebugFlags.getInstance().flowFlag.log("WallpaperGLSurfaceView constructor");
 	}
@@ -26,6 +28,6 @@ class WallpaperSurfaceView extends GLSurfaceView
 	public SurfaceHolder getHolder()
 	{
 		DebugFlags.getInstance().flowFlag.log("WallpaperGLSurfaceView getHolder");
-		return engine.getSurfaceHolder();
+		return engine == null ? super.getHolder() : engine.getSurfaceHolder();
 	}
 }
