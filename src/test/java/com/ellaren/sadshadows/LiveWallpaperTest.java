@@ -123,7 +123,10 @@ public class LiveWallpaperTest {
         assertNotEquals(0f, (float) ReflectionHelpers.callInstanceMethod(tracker, "getX"), 0f);
         final sim.topology.Net net = (sim.topology.Net) host.world().getScene();
         assertEquals(1, net.getPending().size());
-        WallpaperHost.advance(3100);
+        for (int step = 0; step < 11; step++) {
+            WallpaperHost.advance(300);
+            Thread.sleep(5);
+        }
         host.frames(2);
         assertTrue(net.getPending().isEmpty());
 

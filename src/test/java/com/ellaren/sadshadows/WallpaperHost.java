@@ -70,9 +70,32 @@ public class WallpaperHost {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "game"), "worldConfig");
     }
 
-    /** Lets the logic thread's swap wait time out, then destroys the engine. */
+    /**
+     * Runs what joins the logic thread while the clock moves, so that the thread's swap wait times
+     * out as it does on a device.
+     */
+    public static void whileClockRuns(Runnable action) {
+        final boolean[] done = {false};
+        final Thread clock = new Thread(() -> {
+            while (!done[0]) {
+                advance(300);
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            action.run();
+        } finally {
+            done[0] = true;
+        }
+    }
+
     public void destroy() {
-        advance(5000);
-        engine.onDestroy();
+        whileClockRuns(engine::onDestroy);
     }
 }
