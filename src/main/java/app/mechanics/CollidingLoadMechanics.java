@@ -64,7 +64,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
     }
 
     /**
-     * Refreshes both cached positions from the Load and its rule at the current stage time.
+     * Refreshes both cached positions from the Load and its rule at the world clock's current time step.
      */
     private void recordPositions() throws VisualizationException {
         if (!(getOwner() instanceof Load)) {
@@ -306,7 +306,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
     @Override
     public void reset() {
-        // Clearing the cache makes the next getter recompute at the then-current stage time.
+        // Clearing the cache makes the next getter recompute at the then-current time step.
         this.historyEnabled = false;
         this.loadPosition = null;
         this.otherPosition = null;

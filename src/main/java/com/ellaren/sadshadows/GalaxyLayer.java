@@ -27,7 +27,7 @@ public class GalaxyLayer extends VisualizerBase
 
     private long startTime = 0;
     /**
-     * Times are in world clock units, compared against getTime() differences.
+     * Times are in world clock units, compared against getCurrentTime() differences.
      */
     private final float fadeInDelay = 100.0F;
     private final float fadeInDuration = 1000.0F;

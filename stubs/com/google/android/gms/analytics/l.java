@@ -1,16 +1,11 @@
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the analytics SDK's event hit builder (an obfuscated name).
  */
-public class l {
-    private final Map<String, String> hit = new HashMap<String, String>();
-
+public class l extends HitBuilder {
     public l() {
-        hit.put("type", "event");
+        super("event");
     }
 
     /** Sets the category. */
@@ -35,10 +30,5 @@ public class l {
     public l a(long value) {
         hit.put("value", Long.toString(value));
         return this;
-    }
-
-    /** Builds the hit. */
-    public Map<String, String> a() {
-        return new HashMap<String, String>(hit);
     }
 }

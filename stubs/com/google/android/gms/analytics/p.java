@@ -1,16 +1,11 @@
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the analytics SDK's timing hit builder (an obfuscated name).
  */
-public class p {
-    private final Map<String, String> hit = new HashMap<String, String>();
-
+public class p extends HitBuilder {
     public p() {
-        hit.put("type", "timing");
+        super("timing");
     }
 
     /** Sets the category. */
@@ -35,10 +30,5 @@ public class p {
     public p c(String label) {
         hit.put("label", label);
         return this;
-    }
-
-    /** Builds the hit. */
-    public Map<String, String> a() {
-        return new HashMap<String, String>(hit);
     }
 }

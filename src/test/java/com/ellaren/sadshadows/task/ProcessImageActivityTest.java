@@ -23,7 +23,10 @@ import com.ellaren.sadshadows.Photos;
 import com.ellaren.sadshadows.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProcessImageActivityTest {
     private Application app;
     private ImageImportService service;
+    private final List<ActivityController<ProcessImageActivity>> resumed = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -68,7 +72,19 @@ public class ProcessImageActivityTest {
         final ActivityController<ProcessImageActivity> controller =
                 Robolectric.buildActivity(ProcessImageActivity.class, intent).setup();
         deliverServiceIntents();
+        resumed.add(controller);
         return controller;
+    }
+
+    /** Hides the screens still shown, which stops their progress timers, as leaving them does. */
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<ProcessImageActivity> controller : resumed) {
+            controller.pause();
+        }
+        deliverServiceIntents();
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -89,8 +105,6 @@ public class ProcessImageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream()
                 .anyMatch(log -> log.msg.contains("action=View")));
-        controller.pause();
-        deliverServiceIntents();
     }
 
     @Test
@@ -103,6 +117,7 @@ public class ProcessImageActivityTest {
         }
         controller.get().onBackPressed();
         controller.pause();
+        resumed.remove(controller);
         deliverServiceIntents();
         service.onStartCommand(ImageImportService.resumeIntent(app), 0, 1);
         service.worker.join(60000);
