@@ -31,7 +31,7 @@ public abstract class ColorValidator
     
     float targetHue=offset+pixel.getHsva().getHue();
     
-    if (targetHue>1)
+    if (targetHue>=1)
     {
       targetHue-=1f;
     }

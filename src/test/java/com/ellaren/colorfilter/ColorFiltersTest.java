@@ -46,4 +46,15 @@ public class ColorFiltersTest {
         assertEquals("Choise: (green) > 0.20f", choose(Color.rgb(20, 200, 30)));
         assertEquals("Choise: grayFilter(hist)", choose(Color.GRAY));
     }
+
+    @Test
+    public void theChosenChainKeepsEachPixelsAlpha() throws Exception {
+        final Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.argb(128, 220, 10, 10));
+        final ChoiceReporter reporter = new ChoiceReporter();
+        final BitmapPixels pixels = new BitmapPixels(bitmap);
+        ColorFilters.chooseFilter(pixels, reporter).process(pixels, reporter);
+
+        assertEquals(128, Color.alpha(bitmap.getPixel(10, 10)));
+    }
 }

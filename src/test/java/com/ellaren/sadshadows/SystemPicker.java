@@ -33,7 +33,7 @@ public class SystemPicker extends ContentProvider {
         Robolectric.setupContentProvider(SystemPicker.class, MediaStore.AUTHORITY);
     }
 
-    /** The picker's result for a photo at the given path. */
+    /** The picker's result for a photo at the given path; with null the provider finds no row. */
     public static Intent pick(String path) {
         pickedPath = path;
         return new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
@@ -47,7 +47,9 @@ public class SystemPicker extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final MatrixCursor cursor = new MatrixCursor(projection);
-        cursor.addRow(new Object[] {pickedPath});
+        if (pickedPath != null) {
+            cursor.addRow(new Object[] {pickedPath});
+        }
         return cursor;
     }
 

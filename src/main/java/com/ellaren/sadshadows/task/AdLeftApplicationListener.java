@@ -52,7 +52,7 @@ class AdLeftApplicationListener extends AdListener {
         // LocalImageImportService.
         statistics.trackAdViewedTime(connection.getService().getElapsed());
 
-        super.d();
+        super.b();
     }
 
     @Override

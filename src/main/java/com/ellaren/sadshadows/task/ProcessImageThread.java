@@ -30,11 +30,11 @@ public class ProcessImageThread extends Thread {
 
     protected final ProgressReporter config;
 
-    protected Pipeline processor = null;
+    protected volatile Pipeline processor = null;
 
-    protected boolean completed = false;
+    protected volatile boolean completed = false;
 
-    protected boolean processing = false;
+    protected volatile boolean processing = false;
 
     public ProcessImageThread(Service service, String sourcePath,
             String outputName, ProgressReporter config) {
@@ -61,8 +61,9 @@ public class ProcessImageThread extends Thread {
     }
 
     /**
-     * Before run assigns processor, each call returns a new, unstored PauseControl. A stop, pause
-     * or resume issued then never reaches the later pipeline.
+     * Before run assigns processor, each call returns a new, unstored PauseControl. A pause or
+     * resume issued then never reaches the later pipeline; a stop does, since run cancels the
+     * pipeline when processing was cleared meanwhile.
      */
     private PauseControl getProgressMonitor() {
         if (processor != null) {
@@ -127,8 +128,9 @@ public class ProcessImageThread extends Thread {
             BitmapPixels bitmapPixels = new BitmapPixels(destination);
 
             // Assigned before process runs, so stopProcessing and pauseProcessing reach this
-            // pipeline's control while it works.
+            // pipeline's control while it works. A stop during loading has cleared processing.
             processor = ColorFilters.autoFilter(bitmapPixels, config);
+            if (!processing) processor.getControl().cancel();
             // The bitmap is written and the preference updated only when process returns true.
             // Otherwise completed stays false.
             if (processor.process(bitmapPixels, config)) {
@@ -154,8 +156,7 @@ public class ProcessImageThread extends Thread {
             if (destination != null) {
                 destination.recycle();
             }
+            processing = false;
         }
-
-        processing = false;
     }
 }

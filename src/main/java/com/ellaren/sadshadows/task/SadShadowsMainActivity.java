@@ -51,17 +51,20 @@ public class SadShadowsMainActivity extends Activity
     //----------------------------------------------------------------------
     @SuppressWarnings("deprecation")
     private String getImagePath(Intent data) {
-        // Resolves the picked content URI to a file path through the MediaStore DATA column. The
-        // query must return at least one row.
+        // Resolves the picked content URI to a file path through the MediaStore DATA column. With
+        // no cursor, no row or no such column the path is null.
         final Uri targetUri = data.getData();
         final String[] filePathColumn = {
             MediaStore.Images.Media.DATA
         };
         final Cursor cursor = getContentResolver().query(targetUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        final String value = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-        cursor.close();
-        return value;
+        if (cursor == null) return null;
+        try {
+            final int column = cursor.getColumnIndex(filePathColumn[0]);
+            return cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
@@ -187,11 +190,11 @@ public class SadShadowsMainActivity extends Activity
                                     "3) Choose \"Sad Shadows Live Wallpaper\" \n" +
                                     "4)Press \"Set as wallpaper\". \n" +
                                     "5) Launch again \n" + "Thanks!");
-                    builder.setPositiveButton(android.R.string.yes, null);
+                    // The flow ends once the user has read the steps and closed the dialog.
+                    builder.setPositiveButton(android.R.string.yes, (dialog, which) -> finish());
                     builder.setCancelable(false);
                     builder.create();
                     builder.show();
-                    finish();
                 }
 
             }

@@ -114,12 +114,29 @@ public class ImageImportServiceTest {
         assertEquals(held, service.getProgress());
         assertTrue(held < 100);
         service.onStartCommand(ImageImportService.stopIntent(app), 0, 3);
+        // A stop ends a paused import without a resume.
+        service.worker.join(5000);
+        assertFalse(service.worker.isAlive());
         service.onStartCommand(ImageImportService.resumeIntent(app), 0, 4);
         finish(service);
 
         assertFalse(service.isFinished());
         assertFalse(output.exists());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void aStopWhileThePhotoLoadsLeavesNoFile() throws Exception {
+        DeviceWallpaperManager.size = 1024;
+        final ImageImportService service = start(Photos.write(app.getCacheDir(), "large.jpg", Color.rgb(30, 30, 200), 1024, 1024));
+        while (service.getState() != ProcessingState.Processing) {
+            Thread.sleep(1);
+        }
+        service.onStartCommand(ImageImportService.stopIntent(app), 0, 2);
+        finish(service);
+
+        assertFalse(service.isFinished());
+        assertFalse(output.exists());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.ellaren.sadshadows.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.ellaren.sadshadows.MainWalpaperService;
 import com.ellaren.sadshadows.Photos;
@@ -103,10 +106,14 @@ public class SadShadowsMainActivityTest {
     }
 
     @Test
-    public void withNeitherTheManualStepsAreShown() {
+    public void withNeitherTheManualStepsAreShownUntilClosed() {
         final Activity activity = importPhoto().get();
+        final AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -120,6 +127,18 @@ public class SadShadowsMainActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aPickThatTheProviderCannotResolveGoesOnWithoutAPath() {
+        final ActivityController<SadShadowsMainActivity> controller =
+                Robolectric.buildActivity(SadShadowsMainActivity.class).setup();
+        final ShadowActivity shadow = shadowOf(controller.get());
+        controller.pause();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, SystemPicker.pick(null));
+        controller.resume();
+
+        assertNull(shadow.getNextStartedActivityForResult().intent.getStringExtra("srcPath"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class PixelColor {
 	static void bytesToHsva(RgbaBytes bytes, FloatHsva hsva) {
 		float[] hsv = new float[3];
 		ColorConversions.rgbToHsv(bytes.red, bytes.green, bytes.blue, hsv);
-		hsva.alpha = bytes.alpha;
+		hsva.alpha = (float) bytes.alpha / 255.0f;
 		hsva.hue = hsv[0];
 		hsva.saturation = hsv[1];
 		hsva.value = hsv[2];

@@ -52,9 +52,9 @@ public class Pipeline {
 		for (int x = 0; x < source.getWidth2(); x++) {
 			for (int y = 0; y < source.getHeight2(); y++) {
 				// Checked before every pixel. waitWhilePaused returns true while still paused, so
-				// the loop waits again in one-second slices.
+				// the loop waits again in one-second slices, and a cancel ends it at the next slice.
 				if (control.isCancelled()) return false;
-				while (control.waitWhilePaused(1000)) ;
+				while (control.waitWhilePaused(1000)) if (control.isCancelled()) return false;
 				// setPacked clears every cached form, so nothing carries over from the previous
 				// pixel.
 				c.setPacked(source.getPixel2(x, y));
