@@ -34,8 +34,8 @@ public class GameLogicLoop implements Runnable
 
     private final Components services;
 
-    private boolean paused = false;
-    private boolean stopRequested = false;
+    private volatile boolean paused = false;
+    private volatile boolean stopRequested = false;
 
     public GameLogicLoop(World renderer, Transform renderState, Writer queue, EventSource scene, Components services)
     {

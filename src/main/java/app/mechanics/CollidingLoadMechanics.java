@@ -56,8 +56,8 @@ public class CollidingLoadMechanics extends LoadMechanics {
         }
 
         if (LoadCollisions.samePoint(lp1, lp2, lp3, lp4)) {
-            // Loads are at the same point, nudge this one a little forward
-            this.loadPosition = LoadCollisions.nudge(loadPosition);
+            // Loads are at the same point, nudge this one a little forward on its own edge
+            this.loadPosition = LoadCollisions.nudge(this.loadPosition);
         }
 
         return LoadCollisions.resolveOverlap(lp1, lp2, lp3, lp4, sameDirection);
@@ -235,9 +235,10 @@ public class CollidingLoadMechanics extends LoadMechanics {
                         // span.
                         if (collides(otherPositionStart, loadPositionEnd,
                                 loadPositionStart2, otherPositionEnd2)) {
-                            // The cache is not refreshed here, so later iterations still compare
-                            // the earlier position.
                             applyPosition(new LoadPosition(loadPositionStart.edge, 0));
+
+                            // update the history
+                            recordPositions();
                         }
 
                     } else {

@@ -128,8 +128,9 @@ public class SwapBuffer implements Writer, Reader
 					try
 					{
 						// Waits only for the time left: a 100 ms timeout with 30 ms already gone
-						// waits 70 ms. Interrupts are ignored and the loop goes on.
-						state.wait(timeoutMs - (SystemClock.uptimeMillis() - awaitTime));
+						// waits 70 ms, and at least 1 ms, since wait(0) would never time out.
+						// Interrupts are ignored and the loop goes on.
+						state.wait(Math.max(1, timeoutMs - (SystemClock.uptimeMillis() - awaitTime)));
 					} catch (InterruptedException e) { }
 
 					if (trySwap())
@@ -179,7 +180,7 @@ public class SwapBuffer implements Writer, Reader
 			{
 				try
 				{
-					state.wait(timeoutMs - (SystemClock.uptimeMillis() - askTime));
+					state.wait(Math.max(1, timeoutMs - (SystemClock.uptimeMillis() - askTime)));
 				} catch (InterruptedException e) { }
 				
 				// On timeout readerWaiting stays set, so read keeps throwing until a later swap

@@ -82,7 +82,7 @@ public class PoolConfig
 
 	public int getPrefetchSize()
 	{
-		return batchSize;
+		return prefetchSize;
 	}
 
 	public boolean isStrict()

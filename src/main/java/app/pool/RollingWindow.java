@@ -71,7 +71,7 @@ public class RollingWindow
 
 	public long latest()
 	{
-		return samples[(index + windowSize - 1) % windowSize];
+		return samples[index];
 	}
 
 	public void push(long sample)
@@ -97,6 +97,7 @@ public class RollingWindow
 			if (count == windowSize)
 			{
 				DebugFlags.getInstance().metricsFlag.log(this.toString());
+				lastLogTime = SystemClock.uptimeMillis();
 			}
 		}
 	}

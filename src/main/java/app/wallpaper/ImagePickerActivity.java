@@ -41,16 +41,22 @@ public class ImagePickerActivity extends Activity
 		        if (resultCode == RESULT_OK) {
 		            Uri selectedImage = imageReturnedIntent.getData();
 					// The DATA column turns the returned content URI into a file path, which
-					// saveWallpaper then reads.
+					// saveWallpaper then reads. With no cursor, row or column the path stays null
+					// and the copy fails.
 					String[] filePathColumn = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					String imagePath = null;
+					if (cursor != null)
+					{
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0)
+						{
+							imagePath = cursor.getString(columnIndex);
+						}
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String imagePath = cursor.getString(columnIndex);
-
-					cursor.close();
+						cursor.close();
+					}
 
 					DebugFlags.getInstance().flowFlag
 							.log("Image uri recieved! uri=<"
@@ -102,6 +108,10 @@ public class ImagePickerActivity extends Activity
 		if (i.resolveActivity(getPackageManager()) != null)
 		{
 			startActivityForResult(i, 1);
+		}
+		else
+		{
+			finish();
 		}
 	}
 }

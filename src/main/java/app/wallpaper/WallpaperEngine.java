@@ -9,7 +9,6 @@ import app.render.gl.FrameTimer;
 import app.touch.TouchQueue;
 
 import android.content.IntentFilter;
-import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -21,7 +20,7 @@ import android.widget.Toast;
  */
 public class WallpaperEngine extends WallpaperService.Engine
 {
-	private GLSurfaceView surfaceView;
+	private WallpaperSurfaceView surfaceView;
 
 	private GameSession game;
 
@@ -163,6 +162,8 @@ public class WallpaperEngine extends WallpaperService.Engine
 		// Game release
 		game.stop();
 		game.release();
+		// Ends the GL thread, which no window detach would end.
+		surfaceView.onDestroy();
 	}
 
 	@Override

@@ -30,4 +30,12 @@ class WallpaperSurfaceView extends GLSurfaceView
 		DebugFlags.getInstance().flowFlag.log("WallpaperGLSurfaceView getHolder");
 		return engine == null ? super.getHolder() : engine.getSurfaceHolder();
 	}
+
+	/**
+	 * The view is never attached, so the engine's destroy stands in for the window's detach.
+	 */
+	void onDestroy()
+	{
+		super.onDetachedFromWindow();
+	}
 }

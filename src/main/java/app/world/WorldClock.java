@@ -36,8 +36,9 @@ public class WorldClock {
   public void update() {
     currentTime = SystemClock.uptimeMillis();
     
-    averageTimer.push(currentTime);
+    // Measured against the previous update's time, before this one is pushed.
     timeDelta = currentTime - averageTimer.latest();
+    averageTimer.push(currentTime);
   }
   
   @Override public String toString() {

@@ -106,6 +106,14 @@ public class SettingsTest {
 
         assertEquals("none", preferences.getString("pref_image_path_value", null));
         assertFalse(app.getFileStreamPath("current_wallpaper.jpg").exists());
+
+        // A pick that the provider cannot turn into a path fails the same way.
+        preferences.edit().clear().commit();
+        final Activity unresolved = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+        shadowOf(unresolved).receiveResult(shadowOf(unresolved).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, SystemPicker.pick(null));
+        assertEquals("none", preferences.getString("pref_image_path_value", null));
+        assertTrue(unresolved.isFinishing());
     }
 
     @Test

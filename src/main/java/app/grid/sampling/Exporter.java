@@ -5,7 +5,7 @@ import app.physics.ForceSet;
 import app.pool.ItemList;
 
 public class Exporter {
-    private ItemList items;
+    private final ItemList items = new ItemList();
 
     /**
      * Clears the target first so it holds only this pass's sum; the cast fails unless the target

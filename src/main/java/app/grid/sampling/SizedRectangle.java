@@ -70,11 +70,10 @@ public abstract class SizedRectangle extends Rectangle {
     }
 
     public void alignTo(Rectangle other) throws VisualizationException {
+        // The centre in the other rectangle's local coordinates.
         setCenter(
-                this.getLeft()-other.getLeft()
-                        +(this.centerX()-this.getLeft())/other.getWidth(),
-                this.getBottom()-other.getBottom()
-                        +(this.centerY()-this.getBottom())/other.getHeight()
+                other.xToLocal(this.centerX()),
+                other.yToLocal(this.centerY())
         );
         // Size becomes a fraction of the other rectangle's size: width 0.5 against width 2 gives
         // 0.25.

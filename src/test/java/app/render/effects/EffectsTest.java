@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.opengl.GLES20;
 
 import app.gameloop.ShaderIds;
 import app.pool.Components;
@@ -56,6 +57,7 @@ public class EffectsTest {
         assertEquals(ResourceReader.readRawResource(context, vertexShader), DeviceGles20.source(program, 0));
         assertEquals(ResourceReader.readRawResource(context, fragmentShader), DeviceGles20.source(program, 1));
         assertEquals(DeviceGles20.declared(program), DeviceGles20.asked(program));
+        assertTrue(DeviceGles20.units.stream().allMatch(unit -> unit >= GLES20.GL_TEXTURE0));
     }
 
     @Test

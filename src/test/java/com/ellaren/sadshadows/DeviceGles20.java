@@ -36,6 +36,8 @@ public class DeviceGles20 extends ShadowGLES20 {
     public static final List<String> uniforms = new ArrayList<>();
     /** The top left pixel of every bitmap uploaded as a texture, in order. */
     public static final List<Integer> textures = new ArrayList<>();
+    /** Every texture unit made active, in order. */
+    public static final List<Integer> units = new ArrayList<>();
 
     /** Plays GLUtils' upload of a bitmap into the bound texture. */
     @Implements(GLUtils.class)
@@ -53,6 +55,7 @@ public class DeviceGles20 extends ShadowGLES20 {
         draws.clear();
         uniforms.clear();
         textures.clear();
+        units.clear();
         current = 0;
     }
 
@@ -123,6 +126,11 @@ public class DeviceGles20 extends ShadowGLES20 {
     private static int locate(int program, String name) {
         asked.computeIfAbsent(program, p -> new TreeSet<>()).add(name);
         return new ArrayList<>(declared(program)).indexOf(name);
+    }
+
+    @Implementation
+    protected static void glActiveTexture(int texture) {
+        units.add(texture);
     }
 
     @Implementation

@@ -80,8 +80,11 @@ public class LiveWallpaperTest {
         host.frames(3);
         assertTrue(draws.size() > drawn);
 
+        final Thread glThread = ReflectionHelpers.getField(ReflectionHelpers.getField(host.engine, "surfaceView"), "mGLThread");
         host.destroy();
         logicThreadEnds();
+        glThread.join(5000);
+        assertFalse(glThread.isAlive());
     }
 
     private static void logicThreadEnds() throws InterruptedException {

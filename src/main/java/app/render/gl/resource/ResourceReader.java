@@ -15,8 +15,8 @@ public class ResourceReader {
 	 */
 	static public String readRawResource(Context context, int resourceId) {
 		final StringBuilder body = new StringBuilder();
-		try {
-			InputStream inputStream = context.getResources().openRawResource(resourceId);
+		// The stream is closed on success and on a read error alike.
+		try (InputStream inputStream = context.getResources().openRawResource(resourceId)) {
 
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);

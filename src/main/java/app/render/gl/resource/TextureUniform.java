@@ -23,7 +23,7 @@ public class TextureUniform extends IntUniform {
 	void apply(int location) throws VisualizationException {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + super.getValue());
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getId());
-		GLES20.glActiveTexture(0);
+		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		super.apply(location);
 	}
 	

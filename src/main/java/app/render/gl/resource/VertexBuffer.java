@@ -95,6 +95,7 @@ public class VertexBuffer {
         int componentOffset = 0;
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getPointCount() != pointCount) {
+                GLES20.glDeleteBuffers(ids.length, ids, 0);
                 throw new VisualizationException("Different point count in attributes");
             }
             data.writeRegion(attributes[i].getValues(), componentOffset,

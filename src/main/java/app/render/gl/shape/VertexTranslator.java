@@ -8,7 +8,7 @@ public class VertexTranslator {
 	 * floats per vertex; original is left unchanged.
 	 */
 	public static void translate(Shape original, float[] dst, float xOffset, float yOffset, float zOffset) throws VisualizationException {
-		if (dst.length < original.getVertexCount()) {
+		if (dst.length < original.getVertexCount() * 3) {
 			throw new VisualizationException("Too small destination for traansform");
 		}
 		float[] originalVertices = original.getVertices();
