@@ -95,12 +95,12 @@ public class GalaxyRadiation extends ShaderExecutor {
   }
 
   @Override
-  protected boolean needsAttributeRefresh() {
+  protected boolean needsUniformRefresh() {
     return false;
   }
 
   @Override
-  protected boolean needsUniformRefresh() {
+  protected boolean needsAttributeRefresh() {
     return false;
   }
   

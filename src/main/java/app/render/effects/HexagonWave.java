@@ -197,13 +197,13 @@ public class HexagonWave extends ShaderExecutor {
   }
 
   @Override
-  protected boolean needsAttributeRefresh() {
-    // Attributes are refreshed between layers as long as more draws are pending.
+  protected boolean needsUniformRefresh() {
+    // Uniforms are refreshed between layers, so each draw gets the lowered layer index.
     return layerCount >= 1;
   }
 
   @Override
-  protected boolean needsUniformRefresh() {
+  protected boolean needsAttributeRefresh() {
     return false;
   }
 

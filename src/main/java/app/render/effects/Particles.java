@@ -75,12 +75,12 @@ public class Particles extends ShaderExecutor {
   }
 
   @Override
-  protected boolean needsAttributeRefresh() {
+  protected boolean needsUniformRefresh() {
     return false;
   }
 
   @Override
-  protected boolean needsUniformRefresh() {
+  protected boolean needsAttributeRefresh() {
     return false;
   }
   

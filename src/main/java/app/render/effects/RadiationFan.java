@@ -101,12 +101,12 @@ public class RadiationFan extends ShaderExecutor {
   }
 
   @Override
-  protected boolean needsAttributeRefresh() {
+  protected boolean needsUniformRefresh() {
     return false;
   }
 
   @Override
-  protected boolean needsUniformRefresh() {
+  protected boolean needsAttributeRefresh() {
     return false;
   }
 

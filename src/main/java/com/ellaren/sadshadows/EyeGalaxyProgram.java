@@ -138,13 +138,13 @@ public class EyeGalaxyProgram extends ShaderExecutor
     }
 
     @Override
-    protected boolean needsAttributeRefresh()
+    protected boolean needsUniformRefresh()
     {
         return false;
     }
 
     @Override
-    protected boolean needsUniformRefresh()
+    protected boolean needsAttributeRefresh()
     {
         return false;
     }

@@ -67,12 +67,12 @@ public class ComplexExecutor extends ShaderExecutor {
     }
 
     @Override
-    public boolean needsAttributeRefresh() {
+    public boolean needsUniformRefresh() {
         return false;
     }
 
     @Override
-    public boolean needsUniformRefresh() {
+    public boolean needsAttributeRefresh() {
         return false;
     }
 

@@ -22,7 +22,7 @@ public abstract class ShaderExecutor extends PoolObject {
 
     private static final int maxTextures = 10;
     /**
-     * width and height are read as raw resource ids of the vertex and fragment sources.
+     * Raw resource ids of the vertex and fragment sources.
      */
     private final ViewportSize shaderSources;
     private final ProgramCatalog catalog;
@@ -55,8 +55,8 @@ public abstract class ShaderExecutor extends PoolObject {
         int attributeLocations[] = new int[parameters.getAttributes().length];
         int parameterLocations[] = new int[parameters.getParameters().length];
         int id = ShaderProgram.create(
-                ResourceReader.readRawResource(context, shaderSources.width),
-                ResourceReader.readRawResource(context, shaderSources.height),cacheable);
+                ResourceReader.readRawResource(context, shaderSources.vertexShaderId),
+                ResourceReader.readRawResource(context, shaderSources.fragmentShaderId),cacheable);
         for (int i = 0; i < attributeLocations.length; i++) {
             // Locations are looked up on the new program id, in parameter-list order.
             attributeLocations[i] = parameters.getAttributes()[i].getLocation(id);
@@ -83,7 +83,7 @@ public abstract class ShaderExecutor extends PoolObject {
         return parameters.commonMaxElements() * parameters.getMaxElements();
     }
 
-    private void applyAttributes() throws VisualizationException {
+    private void applyUniforms() throws VisualizationException {
     	Uniform parameters[] = this.parameters.getParameters();
         int[] uniformLocation = descriptor.getLocations().getUniformLocations();
         for (int i = 0; i < parameters.length; i++) {
@@ -99,7 +99,7 @@ public abstract class ShaderExecutor extends PoolObject {
      * Non-shared executors re-interleave the current attribute values each time. Shared executors
      * point attributes at the buffers uploaded at load.
      */
-    private void applyUniforms() throws VisualizationException {
+    private void applyAttributes() throws VisualizationException {
         if(!shared){
             int[] attribLocations = descriptor.getLocations().getAttributeLocations();
             catalog.getLoader().loadRegularAttributes(parameters.getAttributes(),attribLocations,
@@ -114,9 +114,9 @@ public abstract class ShaderExecutor extends PoolObject {
 
     protected abstract boolean hasPendingFrames();
 
-    protected abstract boolean needsAttributeRefresh();
-
     protected abstract boolean needsUniformRefresh();
+
+    protected abstract boolean needsAttributeRefresh();
 
     protected abstract void onPrepare() throws VisualizationException;
 
@@ -140,29 +140,29 @@ public abstract class ShaderExecutor extends PoolObject {
     void switchTo(ShaderExecutor from) throws VisualizationException {
         useProgram();
         onEnter(from);
-        applyAttributes();
+        applyUniforms();
         if (from == null) {
-            applyUniforms();
+            applyAttributes();
         } else {
             if (shared) {
                 if (from.getClass() == this.getClass()) {
                     // same executor class: shared buffers are already bound
                 } else {
-                    applyUniforms();
+                    applyAttributes();
                 }
             } else {
-                applyUniforms();
+                applyAttributes();
             }
         }
         onPrepare();
         // Repeats while the subclass reports pending frames, refreshing only what it asks for
         // before each onPrepare.
         while (hasPendingFrames()) {
-            if (this.needsAttributeRefresh()) {
-                applyAttributes();
-            }
             if (this.needsUniformRefresh()) {
                 applyUniforms();
+            }
+            if (this.needsAttributeRefresh()) {
+                applyAttributes();
             }
             onPrepare();
         }
@@ -185,7 +185,7 @@ public abstract class ShaderExecutor extends PoolObject {
     }
 
     /**
-     * Every texture is loaded first. If any texture then still reports isReady, which means it is
+     * Every texture is loaded first. If any texture then still needs loading, because it is
      * invalid or not loaded, execution is skipped and false is returned.
      */
     public boolean execute(ShaderExecutor from, Context context) throws VisualizationException {
@@ -194,7 +194,7 @@ public abstract class ShaderExecutor extends PoolObject {
         for (int i = 0; i < parameters.length; i++) {
             if (parameters[i] instanceof TextureUniform) {
                 ((TextureUniform) parameters[i]).getTexture().load(context);
-                if(((TextureUniform) parameters[i]).getTexture().isReady()){
+                if(((TextureUniform) parameters[i]).getTexture().needsLoading()){
                     DebugFlags.getInstance().glFlag.log("Not all textures are available");
                     return result;
                 }

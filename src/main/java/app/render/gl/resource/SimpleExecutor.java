@@ -38,12 +38,12 @@ public class SimpleExecutor extends ShaderExecutor {
     }
 
     @Override
-    public boolean needsAttributeRefresh() {
+    public boolean needsUniformRefresh() {
         return false;
     }
 
     @Override
-    public boolean needsUniformRefresh() {
+    public boolean needsAttributeRefresh() {
         return false;
     }
 

@@ -68,7 +68,7 @@ public abstract class Texture {
     /**
      * True when invalid or not loaded, which is exactly when load would create a texture.
      */
-    synchronized public boolean isReady() {
+    synchronized public boolean needsLoading() {
         return (isInvalid()||!loaded);
     }
 

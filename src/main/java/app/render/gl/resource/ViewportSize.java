@@ -1,14 +1,14 @@
 package app.render.gl.resource;
 
 /**
- * An immutable pair of ints. ShaderExecutor reads them as raw resource ids of shader sources.
+ * An immutable pair of ints: the raw resource ids of a vertex and a fragment shader source.
  */
 public class ViewportSize {
-    public final int width;
-    public final int height;
+    public final int vertexShaderId;
+    public final int fragmentShaderId;
 
-    public ViewportSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public ViewportSize(int vertexShaderId, int fragmentShaderId) {
+        this.vertexShaderId = vertexShaderId;
+        this.fragmentShaderId = fragmentShaderId;
     }
 }
