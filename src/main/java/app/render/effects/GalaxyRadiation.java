@@ -27,17 +27,17 @@ public class GalaxyRadiation extends ShaderExecutor {
   public final TextureUniform normalNoiseTexture;
   public final FloatUniform time;
   
-  private final ProgramCatalog glContext;
-  private final PoolConfig scene;
+  private final ProgramCatalog catalog;
+  private final PoolConfig config;
   
-  public GalaxyRadiation (final ProgramCatalog glContext, final PoolConfig scene) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_vertex_shader, ShaderIds.eye_galaxy_radiation_fragment_shader), false, glContext, scene.isPersistent());
-    this.glContext = glContext;
-    this.scene = scene;
+  public GalaxyRadiation (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
+    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_vertex_shader, ShaderIds.eye_galaxy_radiation_fragment_shader), false, catalog, config.isPersistent());
+    this.catalog = catalog;
+    this.config = config;
     
     // Both attributes get their capacity from getThreadCount(), so they can hold equal counts.
-    positions = new Attribute("a_Position", scene.getThreadCount(), 4);
-    galaxySizes = new Attribute("a_GalaxySize", scene.getThreadCount(), 1);
+    positions = new Attribute("a_Position", config.getThreadCount(), 4);
+    galaxySizes = new Attribute("a_GalaxySize", config.getThreadCount(), 1);
     
     radiationTexture = new TextureUniform("radiation", 0);
     fadingTexture = new TextureUniform("fading", 1);
@@ -64,11 +64,11 @@ public class GalaxyRadiation extends ShaderExecutor {
     // after them; onRelease turns them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (scene.isEnabled()) {
+    if (config.isEnabled()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
-      // GL_ONE, GL_ONE: additive blending, where colours add up and source alpha is ignored.
-      GLES20.glBlendFunc(1, 1); // simple blend
+      // Additive blending: colours add up and source alpha is ignored.
+      GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE); // simple blend
     }
   }
 

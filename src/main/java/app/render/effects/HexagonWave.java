@@ -50,13 +50,13 @@ public class HexagonWave extends ShaderExecutor {
   private final Shape cloudMesh;
   private final float[] gridVertices;
   private final float[] cloudVertices;
-  private final ProgramCatalog glContext;
-  private final PoolConfig scene;
+  private final ProgramCatalog catalog;
+  private final PoolConfig config;
   
-  public HexagonWave (final ProgramCatalog glContext, final PoolConfig scene) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.hexagon_wave_vertex_shader, ShaderIds.hexagon_wave_fragment_shader), true, glContext, scene.isPersistent());
-    this.glContext = glContext;
-    this.scene = scene;
+  public HexagonWave (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
+    super(new ViewportSize(ShaderIds.hexagon_wave_vertex_shader, ShaderIds.hexagon_wave_fragment_shader), true, catalog, config.isPersistent());
+    this.catalog = catalog;
+    this.config = config;
     
     impactTime = new Mat4Uniform("u_m4_8f_ImpactTime");
     textureTime = new FloatUniform("u_f_TextureTime");
@@ -72,8 +72,8 @@ public class HexagonWave extends ShaderExecutor {
     layerZShift = new FloatUniform("u_f_LayerZShift");
     layerUniform = new FloatUniform("u_f_Layer");
     
-    positions = new Attribute("a_v3_Position", scene.getFlushInterval(), 3);
-    texCoords = new Attribute("a_v3_TexCoord", scene.getFlushInterval(), 3);
+    positions = new Attribute("a_v3_Position", config.getFlushInterval(), 3);
+    texCoords = new Attribute("a_v3_TexCoord", config.getFlushInterval(), 3);
     
     imageMap = new TextureUniform("u_tu_imageMap", 0);
     watermarkMap = new TextureUniform("u_tu_watermarkMap", 1);
@@ -104,8 +104,8 @@ public class HexagonWave extends ShaderExecutor {
             watermarkVisibility
         }));
     
-    final int vertexCount = scene.getFlushInterval();
-    if (vertexCount > scene.getFlushInterval()) {
+    final int vertexCount = config.getFlushInterval();
+    if (vertexCount > config.getFlushInterval()) {
       throw new VisualizationException("Too many vertices for EyeGalaxy");
     }
     
@@ -114,7 +114,7 @@ public class HexagonWave extends ShaderExecutor {
     gridMesh = new GridShape(1, 1, vertexCount, false);
     cloudMesh = new GridShape(1, 1, vertexCount, false);
     // The mesh must fit the capacity both attributes got from getFlushInterval().
-    if (gridMesh.getVertexCount() > scene.getFlushInterval()) {
+    if (gridMesh.getVertexCount() > config.getFlushInterval()) {
       throw new VisualizationException("Too many vertices for EyeGalaxy");
     }
     
@@ -156,10 +156,10 @@ public class HexagonWave extends ShaderExecutor {
     // per run of waves.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (scene.isEnabled()) {
+    if (config.isEnabled()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
-      GLES20.glBlendFunc(1, 1); // simple blend
+      GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE); // simple blend
     }
   }
 

@@ -28,8 +28,8 @@ public class Particles extends ShaderExecutor {
   public final TextureUniform textureUnitMap = new TextureUniform("u_TextureUnitMap", 1);
   public final FloatUniform maxPointSize = new FloatUniform("u_MaxPointSize");
 
-  public Particles (final ProgramCatalog glContext, final PoolConfig scene) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.particle_vertex_shader, ShaderIds.particle_fragment_shader), false, glContext, scene.isPersistent());
+  public Particles (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
+    super(new ViewportSize(ShaderIds.particle_vertex_shader, ShaderIds.particle_fragment_shader), false, catalog, config.isPersistent());
     
     setParameters(new ParameterList(
         new Attribute[] {
@@ -49,8 +49,8 @@ public class Particles extends ShaderExecutor {
     // them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    // GL_ONE, GL_ONE is always used here: additive blending, whatever scene.isEnabled() returns.
-    GLES20.glBlendFunc(1, 1);
+    // Always additive blending here, whatever config.isEnabled() returns.
+    GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
   }
 
   @Override

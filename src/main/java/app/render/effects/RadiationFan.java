@@ -32,17 +32,17 @@ public class RadiationFan extends ShaderExecutor {
    */
   public int drawMode = GLES20.GL_TRIANGLE_STRIP;
   
-  private final ProgramCatalog glContext;
-  private final PoolConfig scene;
+  private final ProgramCatalog catalog;
+  private final PoolConfig config;
   
-  public RadiationFan (final ProgramCatalog glContext, final PoolConfig scene) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_fan_vertex_shader, ShaderIds.eye_galaxy_radiation_fan_fragment_shader), false, glContext, scene.isPersistent());
-    this.glContext = glContext;
-    this.scene = scene;
+  public RadiationFan (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
+    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_fan_vertex_shader, ShaderIds.eye_galaxy_radiation_fan_fragment_shader), false, catalog, config.isPersistent());
+    this.catalog = catalog;
+    this.config = config;
     
     // Both attributes get their capacity from getAttributeCount(), so they can hold equal counts.
-    positions = new Attribute("a_v3_Position", scene.getAttributeCount(), 4);
-    texCoords = new Attribute("a_v3_TexCoord", scene.getAttributeCount(), 3);
+    positions = new Attribute("a_v3_Position", config.getAttributeCount(), 4);
+    texCoords = new Attribute("a_v3_TexCoord", config.getAttributeCount(), 3);
     
     radiationTexture = new TextureUniform("radiation", 0);
     fadingTexture = new TextureUniform("fading", 1);
@@ -69,11 +69,11 @@ public class RadiationFan extends ShaderExecutor {
     // onRelease turns them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (scene.isEnabled()) {
+    if (config.isEnabled()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
-      // GL_ONE, GL_ONE: additive blending, where colours add up and source alpha is ignored.
-      GLES20.glBlendFunc(1, 1); // simple blend
+      // Additive blending: colours add up and source alpha is ignored.
+      GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE); // simple blend
     }
   }
 

@@ -11,8 +11,8 @@ import app.pool.PoolObject;
 public class LazyExecutorHolder extends ReflectiveCache {
 
     public LazyExecutorHolder(Class clazz, ProgramCatalog catalog,PoolConfig config,
-                              int capacity, int initialSize) throws VisualizationException {
-        super(clazz,catalog,config,capacity,initialSize );
+                              int initialSize, int maxSize) throws VisualizationException {
+        super(clazz,catalog,config,initialSize,maxSize );
     }
 
     @Override

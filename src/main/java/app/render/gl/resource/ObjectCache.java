@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public class ObjectCache {
 
-	private final PoolConfig executor;
+	private final PoolConfig config;
 	private final Map cache;
-	private final ProgramCatalog glContext;
+	private final ProgramCatalog catalog;
 
-	public ObjectCache(ProgramCatalog glContext, PoolConfig executor) {
-		this.glContext = glContext;
-		this.executor = executor;
+	public ObjectCache(ProgramCatalog catalog, PoolConfig config) {
+		this.catalog = catalog;
+		this.config = config;
 		this.cache = new HashMap();
 	}
 
@@ -31,9 +31,9 @@ public class ObjectCache {
 		} else {
 			ObjectPool pool;
 			if (type != Scene.class) {
-				pool = new ReflectiveCache(type, glContext, executor, -1, 100);
+				pool = new ReflectiveCache(type, catalog, config, -1, 100);
 			} else { 
-				pool = new SingletonCache(type, glContext, executor);
+				pool = new SingletonCache(type, catalog, config);
 			}
 			cache.put(type, pool);
 			retval = (ShaderExecutor) pool.acquire();

@@ -5,13 +5,13 @@ import app.pool.ObjectPool;
 import app.pool.PoolConfig;
 
 /**
- * ObjectPool whose objects come from ReflectiveFactory; maxUsed and closeTime pass through
+ * ObjectPool whose objects come from ReflectiveFactory; initialSize and maxSize pass through
  * unchanged.
  */
 public class ReflectiveCache extends ObjectPool {
 
-	public ReflectiveCache(Class type, ProgramCatalog glContext, PoolConfig executor, int maxUsed, int closeTime)
+	public ReflectiveCache(Class type, ProgramCatalog catalog, PoolConfig config, int initialSize, int maxSize)
 			throws VisualizationException {
-		super(new ReflectiveFactory(type, glContext, executor), maxUsed, closeTime);
+		super(new ReflectiveFactory(type, catalog, config), initialSize, maxSize);
 	}
 }

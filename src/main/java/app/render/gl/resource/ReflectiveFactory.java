@@ -15,21 +15,21 @@ import java.lang.reflect.InvocationTargetException;
 public class ReflectiveFactory implements Factory {
 
 	Class type;
-	private final PoolConfig executor;
-	private final ProgramCatalog glContext;
+	private final PoolConfig config;
+	private final ProgramCatalog catalog;
 
-	public ReflectiveFactory(Class type, ProgramCatalog glContext, PoolConfig executor) {
+	public ReflectiveFactory(Class type, ProgramCatalog catalog, PoolConfig config) {
 		this.type = type;
-		this.glContext = glContext;
-		this.executor = executor;
+		this.catalog = catalog;
+		this.config = config;
 	}
 
 	@Override
 	public Object create() throws VisualizationException {
 		Object retval;
 		try {
-			Constructor constuctor = type.getConstructor(ProgramCatalog.class, PoolConfig.class);
-			retval = constuctor.newInstance(glContext, executor);
+			Constructor constructor = type.getConstructor(ProgramCatalog.class, PoolConfig.class);
+			retval = constructor.newInstance(catalog, config);
 		} catch (InstantiationException e) {
 			throw new VisualizationException(e.toString());
 		} catch (IllegalAccessException e) {

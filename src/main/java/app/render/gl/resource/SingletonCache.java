@@ -11,8 +11,8 @@ import app.pool.PoolObject;
 public class SingletonCache extends ReflectiveCache {
 	private final PoolObject instance;
 
-	public SingletonCache(Class type, ProgramCatalog glContext, PoolConfig executor) throws VisualizationException {
-		super(type, glContext, executor, -1, 1);
+	public SingletonCache(Class type, ProgramCatalog catalog, PoolConfig config) throws VisualizationException {
+		super(type, catalog, config, -1, 1);
 		instance = super.acquire();
 	}
 
