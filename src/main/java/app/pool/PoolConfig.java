@@ -3,43 +3,43 @@ package app.pool;
 import app.image.AssetChecker;
 
 /**
- * Pool settings fixed per instance; only the listener can change after construction.
+ * Pool settings fixed per instance; only the asset checker can change after construction.
  */
 public class PoolConfig
 {
 	private final int timeoutMs = 3000;
-	private final int threadCount = 1;
-	private final float loadFactor = 100f;
-	private final boolean enabled = true;
+	private final int maxGalaxyCount = 1;
+	private final float rotationSteps = 100f;
+	private final boolean advancedBlending = true;
 	private final boolean debug = false;
 	private final boolean verbose = false;
 
 	private final int keySize = 36;
-	private final int flushIntervalMs = 2000;
+	private final int maxVertexCount = 2000;
 	private final int chunkSize;
 	private final int batchSize;
-	private final int prefetchSize;
-	private final int maxRetries = 16;
+	private final int rgbGridSize;
+	private final int maxFanVertexCount = 16;
 	private final int readTimeoutMs = 3000;
 	private final int writeTimeoutMs = 3000;
 	private final int closeTimeoutMs = 3000;
-	private final boolean strict = false;
-	private final boolean persistent = true;
+	private final boolean drawingSprites = false;
+	private final boolean validatingPrograms = true;
 
-	AssetChecker listener;
+	AssetChecker assetChecker;
 	private final int ttlSeconds = 60;
-	private final long pollIntervalMs = 16;
+	private final long touchIntervalMs = 16;
 	private final long idleTimeoutMs = 16;
 
 	public PoolConfig()
 	{
 		super();
-		this.listener = null;
+		this.assetChecker = null;
 		// These three sizes are set here, while all other values are set at their declarations.
 		// None has a setter.
 		this.chunkSize = 32;
 		this.batchSize = 16;
-		this.prefetchSize = 32;
+		this.rgbGridSize = 32;
 	}
 
 	public int getKeySize()
@@ -48,21 +48,21 @@ public class PoolConfig
 	}
 
 	/**
-	 * The listener starts as null and may be set back to null.
+	 * The asset checker starts as null and may be set back to null.
 	 */
-	public void setListener(AssetChecker listener)
+	public void setAssetChecker(AssetChecker assetChecker)
 	{
-		this.listener = listener;
+		this.assetChecker = assetChecker;
 	}
 
-	public int getFlushInterval()
+	public int getMaxVertexCount()
 	{
-		return flushIntervalMs;
+		return maxVertexCount;
 	}
 
-	public synchronized boolean isEnabled()
+	public synchronized boolean isAdvancedBlending()
 	{
-		return enabled;
+		return advancedBlending;
 	}
 
 	public boolean isDebug()
@@ -80,24 +80,24 @@ public class PoolConfig
 		return chunkSize;
 	}
 
-	public int getPrefetchSize()
+	public int getRgbGridSize()
 	{
-		return prefetchSize;
+		return rgbGridSize;
 	}
 
-	public boolean isStrict()
+	public boolean isDrawingSprites()
 	{
-		return strict;
+		return drawingSprites;
 	}
 
-	public boolean isPersistent()
+	public boolean isValidatingPrograms()
 	{
-		return persistent;
+		return validatingPrograms;
 	}
 
-	public int getThreadCount()
+	public int getMaxGalaxyCount()
 	{
-		return threadCount;
+		return maxGalaxyCount;
 	}
 
 	public int getTtlSeconds()
@@ -105,18 +105,18 @@ public class PoolConfig
 		return ttlSeconds;
 	}
 
-	public float getTransformationParameter()
+	public float getRotationSteps()
 	{
-		return loadFactor;
+		return rotationSteps;
 	}
 
-	public int getAttributeCount()
+	public int getMaxFanVertexCount()
 	{
-		return maxRetries;
+		return maxFanVertexCount;
 	}
 
-	public long getPollInterval()
+	public long getTouchInterval()
 	{
-		return pollIntervalMs;
+		return touchIntervalMs;
 	}
 }

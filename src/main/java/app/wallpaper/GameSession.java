@@ -68,7 +68,7 @@ public class GameSession
 
 		// Initialise asset manager
 		assetStore = new AssetChecker(context.getAssets());
-		gameContext.getConfig().setListener(assetStore);
+		gameContext.getConfig().setAssetChecker(assetStore);
 
 		DebugFlags.getInstance().startupFlag
 				.log("Generating double buffer...");
@@ -89,7 +89,7 @@ public class GameSession
 				.log("Initialising transformation...");
 		// The rotation starts at angle 0.0 and is tied to the world's camera.
 		transformation = Rotation.create(world.getCamera(), 0.0,
-				gameContext.getConfig().getTransformationParameter());
+				gameContext.getConfig().getRotationSteps());
 		DebugFlags.getInstance().startupFlag
 				.log("Transformation generated:");
 		DebugFlags.getInstance().startupFlag

@@ -46,7 +46,7 @@ public class WallpaperEngine extends WallpaperService.Engine
 		try
 		{
 			engineContext = new Components();
-			inputHandler = new TouchQueue(engineContext.getConfig().getPollInterval());
+			inputHandler = new TouchQueue(engineContext.getConfig().getTouchInterval());
 			doubleBuffer = new SwapBuffer(100);
 		} catch (VisualizationException ex)
 		{

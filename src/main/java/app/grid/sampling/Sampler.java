@@ -37,7 +37,7 @@ public class Sampler {
 
     /**
      * Grid side lengths come from the config: batch size for the projectile, chunk size for the
-     * rebound and prefetch size for the RGB grid. Each grid is size×size cells over the unit
+     * rebound and the RGB grid size for the RGB grids. Each grid is size×size cells over the unit
      * square.
      */
     private void initFirstGrids(PoolConfig config) throws VisualizationException {
@@ -47,7 +47,7 @@ public class Sampler {
         secondFloatGrid = new PreloadedFloatGrid(config.getChunkSize(),rebound);
         Vector3 axisZ = new Vector3(0,1,0.4f);
         Anchor anchor = new Anchor(new SegmentedForce(1,0.1f,0.2f,0.4f,axisZ));
-        firstRgbGrid = new PreloadedRgbGrid(config.getPrefetchSize(),anchor);
+        firstRgbGrid = new PreloadedRgbGrid(config.getRgbGridSize(),anchor);
     }
 
     private void initSecondGrids(PoolConfig config) throws VisualizationException {
@@ -55,7 +55,7 @@ public class Sampler {
         thirdFloatGrid = new PreloadedFloatGrid(config.getChunkSize(),tether);
         Vector3 axisX = new Vector3(0,0,1);
         Anchor anchor = new Anchor(new SegmentedForce(1,0.1f,0.2f,0.4f,axisX));
-        secondRgbGrid = new PreloadedRgbGrid(config.getPrefetchSize(),anchor);
+        secondRgbGrid = new PreloadedRgbGrid(config.getRgbGridSize(),anchor);
     }
 
     private void initThirdGrids(PoolConfig config) throws VisualizationException {
@@ -63,7 +63,7 @@ public class Sampler {
         fourthFloatGrid = new PreloadedFloatGrid(config.getBatchSize(),projectile);
         Vector3 axisY = new Vector3(1,0,0);
         Anchor anchor = new Anchor(new SegmentedForce(1,0.1f,0.2f,0.4f,axisY));
-        thirdRgbGrid = new PreloadedRgbGrid(config.getPrefetchSize(),anchor);
+        thirdRgbGrid = new PreloadedRgbGrid(config.getRgbGridSize(),anchor);
     }
 
     private void initFourthGrid(PoolConfig config) throws VisualizationException {

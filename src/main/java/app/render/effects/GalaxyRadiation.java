@@ -31,13 +31,13 @@ public class GalaxyRadiation extends ShaderExecutor {
   private final PoolConfig config;
   
   public GalaxyRadiation (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_vertex_shader, ShaderIds.eye_galaxy_radiation_fragment_shader), false, catalog, config.isPersistent());
+    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_vertex_shader, ShaderIds.eye_galaxy_radiation_fragment_shader), false, catalog, config.isValidatingPrograms());
     this.catalog = catalog;
     this.config = config;
     
-    // Both attributes get their capacity from getThreadCount(), so they can hold equal counts.
-    positions = new Attribute("a_Position", config.getThreadCount(), 4);
-    galaxySizes = new Attribute("a_GalaxySize", config.getThreadCount(), 1);
+    // Both attributes get their capacity from getMaxGalaxyCount(), so they can hold equal counts.
+    positions = new Attribute("a_Position", config.getMaxGalaxyCount(), 4);
+    galaxySizes = new Attribute("a_GalaxySize", config.getMaxGalaxyCount(), 1);
     
     radiationTexture = new TextureUniform("radiation", 0);
     fadingTexture = new TextureUniform("fading", 1);
@@ -64,7 +64,7 @@ public class GalaxyRadiation extends ShaderExecutor {
     // after them; onRelease turns them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (config.isEnabled()) {
+    if (config.isAdvancedBlending()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
       // Additive blending: colours add up and source alpha is ignored.

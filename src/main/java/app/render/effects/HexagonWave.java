@@ -54,7 +54,7 @@ public class HexagonWave extends ShaderExecutor {
   private final PoolConfig config;
   
   public HexagonWave (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.hexagon_wave_vertex_shader, ShaderIds.hexagon_wave_fragment_shader), true, catalog, config.isPersistent());
+    super(new ViewportSize(ShaderIds.hexagon_wave_vertex_shader, ShaderIds.hexagon_wave_fragment_shader), true, catalog, config.isValidatingPrograms());
     this.catalog = catalog;
     this.config = config;
     
@@ -72,8 +72,8 @@ public class HexagonWave extends ShaderExecutor {
     layerZShift = new FloatUniform("u_f_LayerZShift");
     layerUniform = new FloatUniform("u_f_Layer");
     
-    positions = new Attribute("a_v3_Position", config.getFlushInterval(), 3);
-    texCoords = new Attribute("a_v3_TexCoord", config.getFlushInterval(), 3);
+    positions = new Attribute("a_v3_Position", config.getMaxVertexCount(), 3);
+    texCoords = new Attribute("a_v3_TexCoord", config.getMaxVertexCount(), 3);
     
     imageMap = new TextureUniform("u_tu_imageMap", 0);
     watermarkMap = new TextureUniform("u_tu_watermarkMap", 1);
@@ -104,8 +104,8 @@ public class HexagonWave extends ShaderExecutor {
             watermarkVisibility
         }));
     
-    final int vertexCount = config.getFlushInterval();
-    if (vertexCount > config.getFlushInterval()) {
+    final int vertexCount = config.getMaxVertexCount();
+    if (vertexCount > config.getMaxVertexCount()) {
       throw new VisualizationException("Too many vertices for EyeGalaxy");
     }
     
@@ -113,8 +113,8 @@ public class HexagonWave extends ShaderExecutor {
     // coordinates.
     gridMesh = new GridShape(1, 1, vertexCount, false);
     cloudMesh = new GridShape(1, 1, vertexCount, false);
-    // The mesh must fit the capacity both attributes got from getFlushInterval().
-    if (gridMesh.getVertexCount() > config.getFlushInterval()) {
+    // The mesh must fit the capacity both attributes got from getMaxVertexCount().
+    if (gridMesh.getVertexCount() > config.getMaxVertexCount()) {
       throw new VisualizationException("Too many vertices for EyeGalaxy");
     }
     
@@ -156,7 +156,7 @@ public class HexagonWave extends ShaderExecutor {
     // per run of waves.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (config.isEnabled()) {
+    if (config.isAdvancedBlending()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
       GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE); // simple blend

@@ -29,7 +29,7 @@ public class Particles extends ShaderExecutor {
   public final FloatUniform maxPointSize = new FloatUniform("u_MaxPointSize");
 
   public Particles (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.particle_vertex_shader, ShaderIds.particle_fragment_shader), false, catalog, config.isPersistent());
+    super(new ViewportSize(ShaderIds.particle_vertex_shader, ShaderIds.particle_fragment_shader), false, catalog, config.isValidatingPrograms());
     
     setParameters(new ParameterList(
         new Attribute[] {
@@ -49,7 +49,7 @@ public class Particles extends ShaderExecutor {
     // them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    // Always additive blending here, whatever config.isEnabled() returns.
+    // Always additive blending here, whatever config.isAdvancedBlending() returns.
     GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
   }
 

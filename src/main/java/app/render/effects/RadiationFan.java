@@ -36,13 +36,13 @@ public class RadiationFan extends ShaderExecutor {
   private final PoolConfig config;
   
   public RadiationFan (final ProgramCatalog catalog, final PoolConfig config) throws VisualizationException {
-    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_fan_vertex_shader, ShaderIds.eye_galaxy_radiation_fan_fragment_shader), false, catalog, config.isPersistent());
+    super(new ViewportSize(ShaderIds.eye_galaxy_radiation_fan_vertex_shader, ShaderIds.eye_galaxy_radiation_fan_fragment_shader), false, catalog, config.isValidatingPrograms());
     this.catalog = catalog;
     this.config = config;
     
-    // Both attributes get their capacity from getAttributeCount(), so they can hold equal counts.
-    positions = new Attribute("a_v3_Position", config.getAttributeCount(), 4);
-    texCoords = new Attribute("a_v3_TexCoord", config.getAttributeCount(), 3);
+    // Both attributes get their capacity from getMaxFanVertexCount(), so they can hold equal counts.
+    positions = new Attribute("a_v3_Position", config.getMaxFanVertexCount(), 4);
+    texCoords = new Attribute("a_v3_TexCoord", config.getMaxFanVertexCount(), 3);
     
     radiationTexture = new TextureUniform("radiation", 0);
     fadingTexture = new TextureUniform("fading", 1);
@@ -69,7 +69,7 @@ public class RadiationFan extends ShaderExecutor {
     // onRelease turns them back on.
     GLES20.glDepthMask(false);
     GLES20.glEnable(GLES20.GL_BLEND);
-    if (config.isEnabled()) {
+    if (config.isAdvancedBlending()) {
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA); //advanced blend
     } else {
       // Additive blending: colours add up and source alpha is ignored.

@@ -39,7 +39,7 @@ public class TokenHighlighter  extends VisualizerBase  {
 		}
 		((TokenPosition)token).updatePosition(); 
 		// Without GPU no sprite is filled; the flusher's plain executor is returned.
-		if(!components.getConfig().isStrict()) {
+		if(!components.getConfig().isDrawingSprites()) {
 			ret =components.getFlusher().getRenderer();
 		} else {
 			sprite =(Particles) components.getFlusher().get(Particles.class);

@@ -31,7 +31,7 @@ public class TokenMarker extends VisualizerBase {
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		ShaderExecutor ret;
 		// Without GPU the owner's material is never read.
-		if(!components.getConfig().isStrict()) {
+		if(!components.getConfig().isDrawingSprites()) {
 			ret =components.getFlusher().getRenderer();
 		} else {
 			// Only the first material point is marked.

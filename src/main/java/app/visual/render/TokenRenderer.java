@@ -39,7 +39,7 @@ public class TokenRenderer extends VisualizerBase {
 		}
 		((TokenPosition)token).updatePosition(); 
 		// Without GPU a plain executor is returned and nothing is uploaded.
-		if(!components.getConfig().isStrict()) {
+		if(!components.getConfig().isDrawingSprites()) {
 			ret =components.getFlusher().getRenderer();
 		} else {
 			sprite =(Particles) components.getFlusher().get(Particles.class);

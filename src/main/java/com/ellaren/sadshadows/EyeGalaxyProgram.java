@@ -59,7 +59,7 @@ public class EyeGalaxyProgram extends ShaderExecutor
             throws VisualizationException
     {
         super(new ViewportSize(R.raw.sad_shadows_vertex_shader, R.raw.sad_shadows_fragment_shader),
-                true, context, config.isPersistent());
+                true, context, config.isValidatingPrograms());
         renderContext = context;
         this.config = config;
 
@@ -73,8 +73,8 @@ public class EyeGalaxyProgram extends ShaderExecutor
 
         // Attribute capacity is the flush interval; the vertex count check below keeps the grid
         // within it.
-        positionAttribute = new Attribute("a_v3_Position", config.getFlushInterval(), positionSize);
-        texCoordAttribute = new Attribute("a_v3_TexCoord", config.getFlushInterval(), texCoordSize);
+        positionAttribute = new Attribute("a_v3_Position", config.getMaxVertexCount(), positionSize);
+        texCoordAttribute = new Attribute("a_v3_TexCoord", config.getMaxVertexCount(), texCoordSize);
 
         // Texture units 0, 1 and 2 must stay distinct, and must match the units the shader's
         // samplers are bound to.
@@ -90,8 +90,8 @@ public class EyeGalaxyProgram extends ShaderExecutor
                 new Uniform[] {matrixUniform, textureRotation1, textureRotation2, textureRotation3, textureRotation4,
                         textureShiftX, textureShiftY, imageSampler, shadowSampler, watermarkSampler, watermarkVisibility }));
 
-        int divisions = config.getFlushInterval();
-        if(divisions > config.getFlushInterval())
+        int divisions = config.getMaxVertexCount();
+        if(divisions > config.getMaxVertexCount())
         {
             throw new VisualizationException("Too many vertices for EyeGalaxy");
         }
@@ -107,7 +107,7 @@ public class EyeGalaxyProgram extends ShaderExecutor
 
         // Vertex count can exceed divisions, so it is checked against the attribute capacity
         // separately.
-        if (num > config.getFlushInterval())
+        if (num > config.getMaxVertexCount())
         {
             throw new VisualizationException("Too many vertices for EyeGalaxy");
         } else
@@ -164,7 +164,7 @@ public class EyeGalaxyProgram extends ShaderExecutor
         GLES20.glEnable(GLES20.GL_BLEND);
         // Enabled config blends by source alpha; otherwise colors add (ONE, ONE), which only
         // brightens.
-        if(config.isEnabled()) {
+        if(config.isAdvancedBlending()) {
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         }
         else

@@ -12,7 +12,7 @@ public class ComplexExecutor extends ShaderExecutor {
     private ShaderExecutor[] executors;
 
     public ComplexExecutor(ProgramCatalog catalog, PoolConfig config) throws VisualizationException {
-        super(null, false, catalog, config.isPersistent());
+        super(null, false, catalog, config.isValidatingPrograms());
         // Calls the superclass setter because this class's own override always throws.
         super.setTransition(IdleTransition.getInstance());
     }

@@ -27,7 +27,7 @@ public abstract class ShaderExecutor extends PoolObject {
     private final ViewportSize shaderSources;
     private final ProgramCatalog catalog;
     private final ProgramDescriptor descriptor;
-    private final boolean cacheable;
+    private final boolean validateAfterLink;
 
     private ParameterList parameters = null;
 
@@ -36,13 +36,13 @@ public abstract class ShaderExecutor extends PoolObject {
     protected final Mat4Uniform matrixUniform = new Mat4Uniform("u_m4_Matrix");
     private final boolean shared;
 
-    protected ShaderExecutor(ViewportSize sources, boolean shared, ProgramCatalog catalog, boolean cacheable) {
+    protected ShaderExecutor(ViewportSize sources, boolean shared, ProgramCatalog catalog, boolean validateAfterLink) {
         this.shared = shared;
         this.shaderSources = sources;
         this.catalog = catalog;
         this.descriptor = catalog.descriptorFor(this.getClass());
         transition = IdleTransition.getInstance();
-        this.cacheable = cacheable;
+        this.validateAfterLink = validateAfterLink;
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class ShaderExecutor extends PoolObject {
         int parameterLocations[] = new int[parameters.getParameters().length];
         int id = ShaderProgram.create(
                 ResourceReader.readRawResource(context, shaderSources.vertexShaderId),
-                ResourceReader.readRawResource(context, shaderSources.fragmentShaderId),cacheable);
+                ResourceReader.readRawResource(context, shaderSources.fragmentShaderId),validateAfterLink);
         for (int i = 0; i < attributeLocations.length; i++) {
             // Locations are looked up on the new program id, in parameter-list order.
             attributeLocations[i] = parameters.getAttributes()[i].getLocation(id);

@@ -13,7 +13,7 @@ public class SimpleExecutor extends ShaderExecutor {
 
 
     public SimpleExecutor(ProgramCatalog catalog,PoolConfig config) {
-        super(null, false, catalog, config.isPersistent());
+        super(null, false, catalog, config.isValidatingPrograms());
     }
 
     @Override
