@@ -106,8 +106,8 @@ public class GameLogicLoop implements Runnable
                     {
                         try
                         {
-                            ShaderExecutor configuration = services.getFlusher().get(SimpleExecutor.class);
-                            configuration.setTransition(new ReloadTransition(services.getStore(), services.getIndex()));
+                            ShaderExecutor configuration = services.getExecutorCache().get(SimpleExecutor.class);
+                            configuration.setTransition(new ReloadTransition(services.getProgramCatalog(), services.getTextureCatalog()));
                             queue.write(configuration);
                         }
                         catch (VisualizationException e)

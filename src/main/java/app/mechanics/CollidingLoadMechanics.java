@@ -158,7 +158,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
     @Override
     public void update() throws VisualizationException {
         // For every other mechanics in the repository
-        for (LoadMechanics obj : (ArrayList<LoadMechanics>)getOwner().getWorld().getObjects().getMisses().getItems()) {
+        for (LoadMechanics obj : (ArrayList<LoadMechanics>)getOwner().getWorld().getObjects().getMechanics().getItems()) {
             // Skipped, or every load would collide with itself.
             if (obj == this) continue;
 

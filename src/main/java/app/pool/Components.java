@@ -7,13 +7,13 @@ import app.render.gl.resource.TextureCatalog;
 public class Components
 {
 	private final PoolConfig config = new PoolConfig();
-	private final TextureCatalog index = new TextureCatalog();
-	private final ProgramCatalog store = new ProgramCatalog();
+	private final TextureCatalog textureCatalog = new TextureCatalog();
+	private final ProgramCatalog programCatalog = new ProgramCatalog();
 	/**
-	 * Field initializers run in textual order, so store and config must stay declared before this
-	 * line.
+	 * Field initializers run in textual order, so programCatalog and config must stay declared before
+	 * this line.
 	 */
-	private final ObjectCache flusher = new ObjectCache(store, config);
+	private final ObjectCache executorCache = new ObjectCache(programCatalog, config);
 
 	public Components()
 	{
@@ -25,18 +25,18 @@ public class Components
 		return config;
 	}
 
-	public ProgramCatalog getStore()
+	public ProgramCatalog getProgramCatalog()
 	{
-		return store;
+		return programCatalog;
 	}
 
-	public TextureCatalog getIndex()
+	public TextureCatalog getTextureCatalog()
 	{
-		return index;
+		return textureCatalog;
 	}
 
-	public ObjectCache getFlusher()
+	public ObjectCache getExecutorCache()
 	{
-		return flusher;
+		return executorCache;
 	}
 }

@@ -11,40 +11,40 @@ import app.world.WorldProperty;
 
 public class Metrics
 {
-	private ItemList latency;
-	private ItemList bytes;
-	private ItemList hits;
-	private ItemList misses;
-	private ItemList errors;
-	private ItemList events;
+	private ItemList shapes;
+	private ItemList models;
+	private ItemList visualizers;
+	private ItemList mechanics;
+	private ItemList forceSets;
+	private ItemList worldObjects;
 
 	public Metrics()
 	{
-		this.latency = new ItemList();
-		this.bytes = new ItemList();
-		this.hits = new ItemList();
-		this.misses = new ItemList();
-		this.errors = new ItemList();
-		this.events = new ItemList();
+		this.shapes = new ItemList();
+		this.models = new ItemList();
+		this.visualizers = new ItemList();
+		this.mechanics = new ItemList();
+		this.forceSets = new ItemList();
+		this.worldObjects = new ItemList();
 	}
 
-	public ItemList getLatency()
+	public ItemList getShapes()
 	{
-		return latency;
+		return shapes;
 	}
 
 	/**
-	 * Removes the first equal entry from each list. The object itself is taken only from events,
-	 * which add never fills.
+	 * Removes the first equal entry from each list. The object itself is taken only from
+	 * worldObjects, which add never fills.
 	 */
 	public void remove(WorldObject wobj)
 	{
-		latency.remove(wobj.getMaterial());
-		bytes.remove(wobj.getStage());
-		hits.remove(wobj.getBehavior());
-		misses.remove(wobj.getShading());
-		errors.remove(wobj.getTransform());
-		events.remove(wobj);
+		shapes.remove(wobj.getShape());
+		models.remove(wobj.getModel());
+		visualizers.remove(wobj.getBehavior());
+		mechanics.remove(wobj.getMechanics());
+		forceSets.remove(wobj.getForceSet());
+		worldObjects.remove(wobj);
 	}
 
 	public void add(WorldProperty worldProperty) throws VisualizationException
@@ -52,40 +52,40 @@ public class Metrics
 		// Checks run in this order and the first match wins, so a property of several of these
 		// types lands only in the earliest list. Any other type throws.
 		if (worldProperty instanceof BaseShape)
-			latency.add((BaseShape)worldProperty);
+			shapes.add(worldProperty);
 		else
 		if (worldProperty instanceof ModelBase)
-			bytes.add((ModelBase)worldProperty);
+			models.add(worldProperty);
 		else
 		if (worldProperty instanceof VisualizerBase)
-			hits.add((VisualizerBase)worldProperty);
+			visualizers.add(worldProperty);
 		else
 		if (worldProperty instanceof LoadMechanics)
-			misses.add((LoadMechanics)worldProperty);
+			mechanics.add(worldProperty);
 		else
 		if (worldProperty instanceof ForceSet)
-			errors.add((ForceSet)worldProperty);
+			forceSets.add(worldProperty);
 		else
 			throw new VisualizationException("Unsupproted property");
 	}
 
-	public ItemList getBytes()
+	public ItemList getModels()
 	{
-		return bytes;
+		return models;
 	}
 
-	public ItemList getHits()
+	public ItemList getVisualizers()
 	{
-		return hits;
+		return visualizers;
 	}
 
-	public ItemList getMisses()
+	public ItemList getMechanics()
 	{
-		return misses;
+		return mechanics;
 	}
 
-	public ItemList getEvents()
+	public ItemList getWorldObjects()
 	{
-		return events;
+		return worldObjects;
 	}
 }

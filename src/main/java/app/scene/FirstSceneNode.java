@@ -13,7 +13,7 @@ public class FirstSceneNode extends BalancedLoad
   public FirstSceneNode(NetElement netElement, Sampler sampler) throws VisualizationException 
   {
     super(netElement);
-    setTransform(sampler.buildFirstState(this, getMaterial().pointAt(0)));
+    setForceSet(sampler.buildFirstState(this, getShape().pointAt(0)));
   }
 
 }

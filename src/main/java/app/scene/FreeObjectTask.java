@@ -18,7 +18,7 @@ public class FreeObjectTask extends WorldObject
   {
     super(parent, "Free object");
     setBehavior(new TokenMarker(this, 0,1,0,1));
-    setMaterial(new PointShape(this,position));
+    setShape(new PointShape(this,position));
   }
 
   @Override

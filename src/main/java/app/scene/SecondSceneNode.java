@@ -12,7 +12,7 @@ public class SecondSceneNode extends NodeAgent
     super(netElement);
     
     // Same as FirstSceneNode, but the start position comes from buildSecondState.
-    setTransform(sampler.buildSecondState(this, getMaterial().pointAt(0)));
+    setForceSet(sampler.buildSecondState(this, getShape().pointAt(0)));
   }
 
 }

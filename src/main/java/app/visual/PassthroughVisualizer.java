@@ -21,7 +21,7 @@ public class PassthroughVisualizer extends VisualizerBase{
     }
     @Override
     public ShaderExecutor render(Components components) throws VisualizationException {
-        // Draws nothing itself and returns an executor from the flusher.
-        return components.getFlusher().getRenderer();
+        // Draws nothing itself and returns an executor from the executor cache.
+        return components.getExecutorCache().getRenderer();
     }
 }

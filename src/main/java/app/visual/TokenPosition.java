@@ -8,45 +8,45 @@ import sim.topology.Load;
 import sim.topology.NetNode;
 
 public class TokenPosition extends Point2 {
-	private final Load rule; 
+	private final Load load; 
 	 
 
-	public TokenPosition(Load rule) { 
+	public TokenPosition(Load load) { 
 		super(0, 0);
-		this.rule = rule;
+		this.load = load;
 	}
 	  
 	/**
-	 * Places the token along a link by its progress or onto a node; any other material throws.
+	 * Places the token along a link by its progress or onto a node; any other owner throws.
 	 */
 	public void updatePosition() throws VisualizationException { 
 		
-		WorldObject material  = this.rule.getPosition().getOwner();
-		if(material instanceof LinkLoad) {
-			LinkLoad compositeOfRuleObject = (LinkLoad)material;
+		WorldObject owner = this.load.getPosition().getOwner();
+		if(owner instanceof LinkLoad) {
+			LinkLoad link = (LinkLoad)owner;
 			// Example: from (0,0), to (10,4), progress 0.25 gives (2.5,1).
 			Point2 from;
 			Point2 to;
 			// The identity check picks the direction; otherwise the walk runs from the to-node
 			// back.
-			if(this.rule.getPosition() == compositeOfRuleObject.getFrom()) {
-				from = compositeOfRuleObject.getFromNode().getListener().getPoint(); 
-			    to = compositeOfRuleObject.getToNode().getListener().getPoint();
+			if(this.load.getPosition() == link.getFrom()) {
+				from = link.getFromNode().getListener().getPoint(); 
+			    to = link.getToNode().getListener().getPoint();
 			} else {
-				from = compositeOfRuleObject.getToNode().getListener().getPoint();
-				to = compositeOfRuleObject.getFromNode().getListener().getPoint(); 
+				from = link.getToNode().getListener().getPoint();
+				to = link.getFromNode().getListener().getPoint(); 
 			}
 			// interpolate along the link by the token's progress
-			this.set(from.getX() + (float)((to.getX() - from.getX()) * this.rule.getProgress()), 
-				     from.getY() + (float)((to.getY() - from.getY()) * this.rule.getProgress()));
+			this.set(from.getX() + (float)((to.getX() - from.getX()) * this.load.getProgress()), 
+				     from.getY() + (float)((to.getY() - from.getY()) * this.load.getProgress()));
 		}
-		else if(material instanceof NetNode) {
+		else if(owner instanceof NetNode) {
 			
-			NetNode node = (NetNode)material;
+			NetNode node = (NetNode)owner;
 			// instanceof is also false for null, so a node without a point throws.
 			if(node.getListener().getPoint() instanceof Point2) {
-			   Point2 piv = node.getListener().getPoint();
-			   this.set(piv.getX(), piv.getY());
+			   Point2 point = node.getListener().getPoint();
+			   this.set(point.getX(), point.getY());
 			}else{
 				throw new VisualizationException("Position is not windows!");
 			}		

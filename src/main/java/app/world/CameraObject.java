@@ -5,7 +5,7 @@ import app.geom.PointShape;
 import app.visual.render.Point2;
 
 /**
- * Typical camera, whose "focus" is the point its material has.
+ * Typical camera, whose "focus" is the point its shape has.
  */
 public class CameraObject extends WorldObject {
   private final PointShape model;
@@ -16,8 +16,8 @@ public class CameraObject extends WorldObject {
     super(world, world.getNameGenerator().nextGeometryName());
     
     model = new PointShape(this, new Point2(x, y));
-    // Replaces the default material, so getMaterial() returns this point shape.
-    setMaterial(model);
+    // Replaces the default shape, so getShape() returns this point shape.
+    setShape(model);
   }
   
   public Point2 getPosition() {

@@ -26,8 +26,8 @@ public class VoidWorld extends World {
 
   @Override
   public void attachRenderer(Transform renderTransform) throws VisualizationException {
-    // Only the camera's material is added to the transform.
-    renderTransform.transformAll(camera.getMaterial());
+    // Only the camera's shape is added to the transform.
+    renderTransform.transformAll(camera.getShape());
   }
 
   @Override

@@ -50,7 +50,7 @@ public abstract class World {
   public void renderTo(Writer output) throws VisualizationException {
     // The cast is unchecked: an item that is not a VisualizerBase throws ClassCastException here.
     // Output order follows the item list.
-    for(VisualizerBase object : (ArrayList<VisualizerBase>) objects.getHits().getItems()) {
+    for(VisualizerBase object : (ArrayList<VisualizerBase>) objects.getVisualizers().getItems()) {
       output.write(object.render(engine));
     }
   }

@@ -2,11 +2,11 @@ package app.world;
 
 import app.debug.VisualizationException;
 import app.geom.BaseShape;
-import app.geom.MaterialFactory;
+import app.geom.ShapeFactory;
 import app.mechanics.LoadMechanics;
-import app.mechanics.ShadingFactory;
+import app.mechanics.MechanicsFactory;
 import app.model.ModelBase;
-import app.model.StageFactory;
+import app.model.ModelFactory;
 import app.physics.ForceSet;
 import app.physics.Scene;
 import app.visual.PassthroughVisualizer;
@@ -21,11 +21,11 @@ public abstract class WorldObject implements Updatable {
   /** name of the object */
   private String name;
   
-  private ModelBase stage;
-  private BaseShape material;
+  private ModelBase model;
+  private BaseShape shape;
   private VisualizerBase behavior;
-  private LoadMechanics shading;
-  private ForceSet transform;
+  private LoadMechanics mechanics;
+  private ForceSet forceSet;
   
   /** 
    * Build world object with default components.
@@ -40,14 +40,14 @@ public abstract class WorldObject implements Updatable {
     this.name = new String(name);
     
     // register for updates
-    getWorld().getObjects().getEvents().add(this);
+    getWorld().getObjects().getWorldObjects().add(this);
     
     // create default components
-    stage = StageFactory.create();
-    material = MaterialFactory.create();
+    model = ModelFactory.create();
+    shape = ShapeFactory.create();
     behavior = PassthroughVisualizer.getInstance();
-    shading = ShadingFactory.create();
-    transform = Scene.getInstance();
+    mechanics = MechanicsFactory.create();
+    forceSet = Scene.getInstance();
   }
   
   public World getWorld() {
@@ -56,17 +56,17 @@ public abstract class WorldObject implements Updatable {
   /**
    * The setters do no null checks, and the getters return whatever was set last.
    */
-  protected void setMaterial(BaseShape shape) {
-    material = shape;
+  protected void setShape(BaseShape shape) {
+    this.shape = shape;
   }
-  protected void setShading(LoadMechanics colorSet) {
-    shading = colorSet;
+  protected void setMechanics(LoadMechanics mechanics) {
+    this.mechanics = mechanics;
   }
-  protected void setTransform(ForceSet match) {
-    this.transform = match;
+  protected void setForceSet(ForceSet forceSet) {
+    this.forceSet = forceSet;
   }
-  protected void setBehavior(VisualizerBase effectSet) {
-    behavior = effectSet;
+  protected void setBehavior(VisualizerBase behavior) {
+    this.behavior = behavior;
   }
   // GETTERS
   public String getName() {
@@ -77,20 +77,20 @@ public abstract class WorldObject implements Updatable {
     // Always false unless a subclass overrides it.
     return false;
   }
-  public ModelBase getStage() {
-    return stage;
+  public ModelBase getModel() {
+    return model;
   }
-  public BaseShape getMaterial() {
-    return material;
+  public BaseShape getShape() {
+    return shape;
   }
   public VisualizerBase getBehavior() {
     return behavior;
   }
-  public LoadMechanics getShading() {
-    return shading;
+  public LoadMechanics getMechanics() {
+    return mechanics;
   }
-  public ForceSet getTransform() {
-    return transform;
+  public ForceSet getForceSet() {
+    return forceSet;
   }
   
   @Override public String toString() {

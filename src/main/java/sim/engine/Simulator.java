@@ -144,7 +144,7 @@ public class Simulator {
             final TouchPoint pointer = event.getActivePointer();
             if (event.getAction() == 0) {
                 context.getScene().addPending(new FreeObjectTask(context, new Point2(pointer.getX(), pointer.getY())));
-                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), context.getObjects().getEvents().getItems());
+                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), context.getObjects().getWorldObjects().getItems());
                 if (node != null) {
                     context.getScene().addLoad(new SecondSceneNode(node, propagatorFactory));
                 }

@@ -26,10 +26,10 @@ public class Load extends WorldObject {
 
         finished = false;
         progress = 0.0;
-        // Subclasses may replace this shading with their own setShading call.
+        // Subclasses may replace these mechanics with their own setMechanics call.
         this.listener = new CollidingLoadMechanics(this);
 
-        setShading(listener);
+        setMechanics(listener);
         this.rule = rule;
         // Starts on a LinkLoad's from pair at progress 0.5, or on a NetNode's container at 0;
         // anything else throws.
@@ -46,7 +46,7 @@ public class Load extends WorldObject {
         }
 
         TokenPosition positionSource = new TokenPosition(this);
-        setMaterial(new PointShape(this, positionSource));
+        setShape(new PointShape(this, positionSource));
         positionSource.updatePosition();
     }
 

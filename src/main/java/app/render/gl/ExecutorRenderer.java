@@ -190,8 +190,8 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		// Set the background frame color
 		GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 		Matrix.setIdentityM(projectionMatrix, 0);
-		resources.getStore().checkPreserved();
-		resources.getIndex().releaseUnused();
+		resources.getProgramCatalog().checkPreserved();
+		resources.getTextureCatalog().releaseUnused();
 		lastDrawable = null;
 		frameTimer.reset();
 	}

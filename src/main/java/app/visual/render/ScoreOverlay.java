@@ -68,8 +68,8 @@ public class ScoreOverlay extends VisualizerBase  {
 		float speed = ((TrafficController)getOwner()).getRateController().getWeight(); 
 		// Example: base 2, max 12 gives range -1..10, so any speed below 1 or above 12 throws.
 		speedBalancer.setScore(speed - this.baseSpeed);
-		// Draws nothing itself and returns an executor from the flusher.
-		return  components.getFlusher().getRenderer(); 
+		// Draws nothing itself and returns an executor from the executor cache.
+		return  components.getExecutorCache().getRenderer(); 
 	}
 	
 	private String[] global() {

@@ -51,19 +51,19 @@ public class StatsOverlay extends VisualizerBase {
 		}
 		this.lastLogTime = System.currentTimeMillis();
 		}
-		// Draws nothing itself and returns an executor from the flusher.
-		ShaderExecutor shd = components.getFlusher().getRenderer();  
+		// Draws nothing itself and returns an executor from the executor cache.
+		ShaderExecutor shd = components.getExecutorCache().getRenderer();  
 		return shd;
 	}
 	
 	private String[] global() {
 		// Five lines fit within the seven row slots.
 		return new String[]  {
-			new String("topologies  :" + Integer.toString(getOwner().getWorld().getObjects().getBytes().size())),
-			new String("geometries  :" + Integer.toString(getOwner().getWorld().getObjects().getLatency().size())),
-			new String("visualities :" + Integer.toString(getOwner().getWorld().getObjects().getHits().size())),
-			new String("mechanics   :" + Integer.toString(getOwner().getWorld().getObjects().getMisses().size())),
-			new String("world objs  :" + Integer.toString(getOwner().getWorld().getObjects().getEvents().size())),
+			new String("topologies  :" + Integer.toString(getOwner().getWorld().getObjects().getModels().size())),
+			new String("geometries  :" + Integer.toString(getOwner().getWorld().getObjects().getShapes().size())),
+			new String("visualities :" + Integer.toString(getOwner().getWorld().getObjects().getVisualizers().size())),
+			new String("mechanics   :" + Integer.toString(getOwner().getWorld().getObjects().getMechanics().size())),
+			new String("world objs  :" + Integer.toString(getOwner().getWorld().getObjects().getWorldObjects().size())),
 		}; 
 
 	}

@@ -31,18 +31,18 @@ public class TokenHighlighter  extends VisualizerBase  {
 	@Override
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		// Only the owner's first token is highlighted.
-		Point2 token = ((Load)getOwner()).getMaterial().pointAt(0);
+		Point2 token = ((Load)getOwner()).getShape().pointAt(0);
 		ShaderExecutor ret;
 		// A token of any other type cannot be updated, so it throws before the cast.
 		if (!(token instanceof TokenPosition)) {
 			throw new VisualizationException("Trying to visualize unsupported token position");
 		}
 		((TokenPosition)token).updatePosition(); 
-		// Without GPU no sprite is filled; the flusher's plain executor is returned.
+		// Without GPU no sprite is filled; the executor cache's plain executor is returned.
 		if(!components.getConfig().isDrawingSprites()) {
-			ret =components.getFlusher().getRenderer();
+			ret =components.getExecutorCache().getRenderer();
 		} else {
-			sprite =(Particles) components.getFlusher().get(Particles.class);
+			sprite =(Particles) components.getExecutorCache().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;

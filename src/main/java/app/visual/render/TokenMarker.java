@@ -30,13 +30,13 @@ public class TokenMarker extends VisualizerBase {
 	@Override
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		ShaderExecutor ret;
-		// Without GPU the owner's material is never read.
+		// Without GPU the owner's shape is never read.
 		if(!components.getConfig().isDrawingSprites()) {
-			ret =components.getFlusher().getRenderer();
+			ret =components.getExecutorCache().getRenderer();
 		} else {
-			// Only the first material point is marked.
-			Point2 token = getOwner().getMaterial().pointAt(0);
-			sprite =(Particles) components.getFlusher().get(Particles.class);
+			// Only the first shape point is marked.
+			Point2 token = getOwner().getShape().pointAt(0);
+			sprite =(Particles) components.getExecutorCache().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;

@@ -31,7 +31,7 @@ public class TokenRenderer extends VisualizerBase {
 	@Override
 	public ShaderExecutor render(Components components) throws VisualizationException { 
 		// Only the owner's first token is drawn.
-		Point2 token = ((Load)getOwner()).getMaterial().pointAt(0);
+		Point2 token = ((Load)getOwner()).getShape().pointAt(0);
 		ShaderExecutor ret;
 		// Checked before the cast, since updatePosition exists only on TokenPosition.
 		if (!(token instanceof TokenPosition)) {
@@ -40,9 +40,9 @@ public class TokenRenderer extends VisualizerBase {
 		((TokenPosition)token).updatePosition(); 
 		// Without GPU a plain executor is returned and nothing is uploaded.
 		if(!components.getConfig().isDrawingSprites()) {
-			ret =components.getFlusher().getRenderer();
+			ret =components.getExecutorCache().getRenderer();
 		} else {
-			sprite =(Particles) components.getFlusher().get(Particles.class);
+			sprite =(Particles) components.getExecutorCache().get(Particles.class);
 		    positionData[0] = token.getX(); 
 		    positionData[1] = token.getY();
 		    positionData[2] = 0.0f;

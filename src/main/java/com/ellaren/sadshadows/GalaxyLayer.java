@@ -47,7 +47,7 @@ public class GalaxyLayer extends VisualizerBase
 
         // Needs at least one layer; with zero the constructor throws and no program holder exists.
         if (config.layeringSettings.count > 0)
-            programHolder = new LazyExecutorHolder(EyeGalaxyProgram.class, toolPool.getStore(),
+            programHolder = new LazyExecutorHolder(EyeGalaxyProgram.class, toolPool.getProgramCatalog(),
                     toolPool.getConfig(), 3, 3);
         else
             throw new VisualizationException("Not enougth layers");
@@ -86,12 +86,12 @@ public class GalaxyLayer extends VisualizerBase
         EyeGalaxyProgram executor;
         try
         {
-            // While the program is unavailable, the flusher's fallback executor is drawn this
+            // While the program is unavailable, the executor cache's fallback executor is drawn this
             // frame and the waves do not advance.
             executor = (EyeGalaxyProgram) programHolder.getShaderExecutor();
         } catch (VisualizationException e)
         {
-            return toolPool.getFlusher().getRenderer();
+            return toolPool.getExecutorCache().getRenderer();
         }
         // Fixed step of 1/60 s per rendered frame, regardless of real frame time.
         waveGenerator.advance(0.016666666666666666D);
@@ -114,14 +114,14 @@ public class GalaxyLayer extends VisualizerBase
         if (executor.isAvailable())
         {
             executor.imageSampler.setTexture(
-                    toolPool.getIndex().getByPath(config.macroTextureSettings.imagePath,
+                    toolPool.getTextureCatalog().getByPath(config.macroTextureSettings.imagePath,
                             "none", R.drawable.default_image)
             );
             executor.watermarkSampler.setTexture(
-                    toolPool.getIndex().getById(R.drawable.watermark)
+                    toolPool.getTextureCatalog().getById(R.drawable.watermark)
             );
             executor.shadowSampler.setTexture(
-                    toolPool.getIndex().getById(R.drawable.radial1_aligned)
+                    toolPool.getTextureCatalog().getById(R.drawable.radial1_aligned)
             );
 
             executor.drawMode = GLES20.GL_TRIANGLE_STRIP;

@@ -47,11 +47,11 @@ public class GalaxyScene extends World
             throws VisualizationException {
         // The cast assumes getItems() returns an ArrayList; any other list type throws
         // ClassCastException.
-        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getEvents().getItems()).iterator();
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getWorldObjects().getItems()).iterator();
 
         while (iterator.hasNext()) {
             WorldObject nextObject = iterator.next();
-            renderer.transformAll(nextObject.getMaterial());
+            renderer.transformAll(nextObject.getShape());
         }
     }
 
@@ -65,13 +65,13 @@ public class GalaxyScene extends World
 
         // Every load is prepared before any is reset; merging the two loops would change that
         // order.
-        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMisses().getItems())
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMechanics().getItems())
             load.update();
 
-        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMisses().getItems())
+        for (LoadMechanics load : (ArrayList<LoadMechanics>) getObjects().getMechanics().getItems())
             load.reset();
 
-        for (WorldObject object : (ArrayList<WorldObject>) getObjects().getEvents().getItems())
+        for (WorldObject object : (ArrayList<WorldObject>) getObjects().getWorldObjects().getItems())
             object.update();
 
         // Rules run last, after all loads and objects have been updated.
@@ -95,13 +95,13 @@ public class GalaxyScene extends World
 
     @Override
     public String toString() {
-        // Lists each node's material, then the net.
+        // Lists each node's shape, then the net.
         String result = new String(super.toString() + "    NetScreen:\n\tPositions:\n");
-        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getEvents().getItems()).iterator();
+        Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getWorldObjects().getItems()).iterator();
 
         while (iterator.hasNext()) {
             WorldObject nextObject = iterator.next();
-            result = new String(result + "\t\t" + nextObject.getMaterial().toString() + "\n");
+            result = new String(result + "\t\t" + nextObject.getShape().toString() + "\n");
         }
 
         result = result + "\n" + this.rootNode;

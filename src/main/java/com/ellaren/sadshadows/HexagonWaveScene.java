@@ -30,7 +30,7 @@ public class HexagonWaveScene extends WorldObject
         }
         setBehavior(behavior);
         // Anchors the object at the center point 0.5, 0.5.
-        setMaterial(new PointShape(this, new Point2(0.5f, 0.5f)));
+        setShape(new PointShape(this, new Point2(0.5f, 0.5f)));
     }
 
     /**

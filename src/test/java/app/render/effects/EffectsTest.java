@@ -38,7 +38,7 @@ public class EffectsTest {
     public void setUp() {
         DeviceGles20.reset();
         components = new Components();
-        texture = components.getIndex().getById(R.drawable.watermark);
+        texture = components.getTextureCatalog().getById(R.drawable.watermark);
     }
 
     private void textures(TextureUniform... uniforms) {
@@ -62,7 +62,7 @@ public class EffectsTest {
 
     @Test
     public void hexagonWaveDrawsEachLayer() throws Exception {
-        final HexagonWave wave = (HexagonWave) components.getFlusher().get(HexagonWave.class);
+        final HexagonWave wave = (HexagonWave) components.getExecutorCache().get(HexagonWave.class);
         textures(wave.imageMap, wave.watermarkMap);
         wave.setLayers(3);
         assertDraws(wave, ShaderIds.hexagon_wave_vertex_shader, ShaderIds.hexagon_wave_fragment_shader, 3);
@@ -70,7 +70,7 @@ public class EffectsTest {
 
     @Test
     public void radiationFanDraws() throws Exception {
-        final RadiationFan fan = (RadiationFan) components.getFlusher().get(RadiationFan.class);
+        final RadiationFan fan = (RadiationFan) components.getExecutorCache().get(RadiationFan.class);
         textures(fan.radiationTexture, fan.fadingTexture, fan.cloudNoiseTexture, fan.normalNoiseTexture);
         fan.positions.setValues(new float[] {0.5f, 0.5f, 0, 1, 1, 0.5f, 0, 1, 1, 1, 0, 1}, 3, 4);
         fan.texCoords.setValues(new float[] {0, 0, 0, 1, 0, 1, 1, 1, 1}, 3, 3);
@@ -79,7 +79,7 @@ public class EffectsTest {
 
     @Test
     public void galaxyRadiationDraws() throws Exception {
-        final GalaxyRadiation radiation = (GalaxyRadiation) components.getFlusher().get(GalaxyRadiation.class);
+        final GalaxyRadiation radiation = (GalaxyRadiation) components.getExecutorCache().get(GalaxyRadiation.class);
         textures(radiation.radiationTexture, radiation.fadingTexture, radiation.cloudNoiseTexture, radiation.normalNoiseTexture);
         radiation.positions.setValues(new float[] {0.5f, 0.5f, 0, 1}, 1, 4);
         radiation.galaxySizes.setValues(new float[] {32}, 1, 1);
@@ -88,7 +88,7 @@ public class EffectsTest {
 
     @Test
     public void particlesDraw() throws Exception {
-        final Particles particles = (Particles) components.getFlusher().get(Particles.class);
+        final Particles particles = (Particles) components.getExecutorCache().get(Particles.class);
         textures(particles.textureUnitMask, particles.textureUnitMap);
         particles.positions.setValues(new float[] {0.5f, 0.5f, 0}, 1, 3);
         particles.texCoords.setValues(new float[] {0.5f, 0.5f}, 1, 2);

@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * Default stage of a world object: an owner-less model with no contents.
+ * Default model of a world object: an owner-less model with no contents.
  */
-public class StageFactory {
+public class ModelFactory {
     public static ModelBase create() {
         return new ModelBase() {
         };

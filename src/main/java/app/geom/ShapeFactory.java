@@ -4,9 +4,9 @@ import app.debug.VisualizationException;
 import app.visual.render.Point2;
 
 /**
- * Default material of a world object: an owner-less shape with no points.
+ * Default shape of a world object: an owner-less shape with no points.
  */
-public class MaterialFactory
+public class ShapeFactory
 {
 	public static BaseShape create()
 	{
@@ -15,7 +15,7 @@ public class MaterialFactory
 			@Override
 			public Point2 pointAt(int nr) throws VisualizationException
 			{
-				throw new VisualizationException("Default material has no points");
+				throw new VisualizationException("Default shape has no points");
 			}
 
 			@Override

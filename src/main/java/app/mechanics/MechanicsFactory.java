@@ -1,9 +1,9 @@
 package app.mechanics;
 
 /**
- * Default shading of a world object: owner-less mechanics that keep no state and do nothing.
+ * Default mechanics of a world object: owner-less mechanics that keep no state and do nothing.
  */
-public class ShadingFactory {
+public class MechanicsFactory {
     public static LoadMechanics create() {
         return new LoadMechanics() {
             @Override
