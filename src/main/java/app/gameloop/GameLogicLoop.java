@@ -27,23 +27,23 @@ public class GameLogicLoop implements Runnable
     private final RollingWindow loopsPerSecond = new RollingWindow("GameLogicLoop loops per second", 60, 5000, true);
     private final RollingWindow waitingPercent = new RollingWindow("GameLogicLoop % of loop waiting for consumer", 60, 5000, true);
 
-    private final World renderer;
-    private final Transform renderState;
+    private final World world;
+    private final Transform transform;
     private final Writer queue;
-    private final EventSource scene;
+    private final EventSource touchEvents;
 
-    private final Components services;
+    private final Components components;
 
     private volatile boolean paused = false;
     private volatile boolean stopRequested = false;
 
-    public GameLogicLoop(World renderer, Transform renderState, Writer queue, EventSource scene, Components services)
+    public GameLogicLoop(World world, Transform transform, Writer queue, EventSource touchEvents, Components components)
     {
-        this.renderer = renderer;
-        this.renderState = renderState;
+        this.world = world;
+        this.transform = transform;
         this.queue = queue;
-        this.scene = scene;
-        this.services = services;
+        this.touchEvents = touchEvents;
+        this.components = components;
     }
 
     /**
@@ -55,12 +55,12 @@ public class GameLogicLoop implements Runnable
     }
 
     /**
-     * Reactivates the renderer before clearing the flag, then wakes a run thread sleeping in its
+     * Reactivates the world before clearing the flag, then wakes a run thread sleeping in its
      * paused wait.
      */
     public synchronized void resume()
     {
-        renderer.setActive(true);
+        world.setActive(true);
         paused = false;
         notifyAll();
     }
@@ -106,9 +106,9 @@ public class GameLogicLoop implements Runnable
                     {
                         try
                         {
-                            ShaderExecutor configuration = services.getExecutorCache().get(SimpleExecutor.class);
-                            configuration.setTransition(new ReloadTransition(services.getProgramCatalog(), services.getTextureCatalog()));
-                            queue.write(configuration);
+                            ShaderExecutor executor = components.getExecutorCache().get(SimpleExecutor.class);
+                            executor.setTransition(new ReloadTransition(components.getProgramCatalog(), components.getTextureCatalog()));
+                            queue.write(executor);
                         }
                         catch (VisualizationException e)
                         {
@@ -120,11 +120,11 @@ public class GameLogicLoop implements Runnable
 
                     try
                     {
-                        renderer.attachLighting(scene);
-                        renderer.attachRenderer(renderState);
-                        renderer.renderTo(queue);
-                        // Runs after the attach calls; resume sets the renderer active again.
-                        renderer.setActive(false);
+                        world.attachLighting(touchEvents);
+                        world.attachRenderer(transform);
+                        world.renderTo(queue);
+                        // Runs after the attach calls; resume sets the world active again.
+                        world.setActive(false);
                     }
                     catch (VisualizationException e)
                     {

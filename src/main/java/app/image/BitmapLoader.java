@@ -61,14 +61,14 @@ public class BitmapLoader
         // density.
         decodeOptions.inScaled = false;
 
-        final Bitmap dropletBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, decodeOptions);
+        final Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, decodeOptions);
 
-        if (dropletBitmap == null)
+        if (bitmap == null)
         {
             throw new VisualizationException("Resource ID " + resourceId + " could not be decoded.");
         }
 
-        return dropletBitmap;
+        return bitmap;
     }
 
     private static Bitmap cropToSquare(Bitmap bitmap)
@@ -121,14 +121,14 @@ public class BitmapLoader
     {
         final BitmapFactory.Options decodeOptions = newDecodeOptions();
         decodeOptions.inScaled = false;
-        final Bitmap dropletBitmap = BitmapFactory.decodeFile(path, decodeOptions);
+        final Bitmap bitmap = BitmapFactory.decodeFile(path, decodeOptions);
 
-        if (dropletBitmap == null)
+        if (bitmap == null)
         {
             throw new VisualizationException("Path " + path + " could not be decoded.");
         }
 
-        return dropletBitmap;
+        return bitmap;
     }
 
     /**
@@ -217,13 +217,13 @@ public class BitmapLoader
         }
 
         final int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-        final int ninetyDegreesSteps = rotationForOrientation(exifOrientation);
+        final int rotationDegrees = rotationForOrientation(exifOrientation);
         Matrix rotation = new Matrix();
 
         // Undefined orientation maps to 0 anyway, so this only skips a zero rotation.
         if (exifOrientation != ExifInterface.ORIENTATION_UNDEFINED)
         {
-            rotation.preRotate(ninetyDegreesSteps);
+            rotation.preRotate(rotationDegrees);
         }
 
         return rotation;

@@ -88,17 +88,17 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
 
-        ModelBase lineTmp = load.getPosition();
-        if (!(lineTmp instanceof Pair)) {
+        ModelBase position = load.getPosition();
+        if (!(position instanceof Pair)) {
             throw new VisualizationException("Trying to change direction of Load not on Edge");
         }
 
-        WorldObject tmpEdge = ((Pair)lineTmp).getOwner();
-        if (!(tmpEdge instanceof LinkLoad)) {
+        WorldObject pairOwner = ((Pair)position).getOwner();
+        if (!(pairOwner instanceof LinkLoad)) {
             throw new VisualizationException("Edge is connected with a non link object");
         }
 
-        LinkLoad edge = (LinkLoad)tmpEdge;
+        LinkLoad edge = (LinkLoad)pairOwner;
         if (loadPosition.edge == edge.getFrom()) {
             load.setPosition(new LoadPosition(edge.getTo(), 1 - loadPosition.progress));
         } else if (loadPosition.edge == edge.getTo()) {

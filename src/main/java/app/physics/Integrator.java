@@ -12,16 +12,16 @@ public class Integrator {
      * Refreshes the float grids, samples forces at every particle, then advances each system by
      * the capped dt.
      */
-    public void solve(ParticleSystem particlesX, ParticleSystem particlesY, ParticleSystem particlesZ, Exporter params, long dt) throws VisualizationException {
+    public void solve(ParticleSystem particlesX, ParticleSystem particlesY, ParticleSystem particlesZ, Exporter exporter, long dt) throws VisualizationException {
         final long stepSize = 25;
 
-        params.applyFirst(first);
-        params.applySecond(second);
-        params.applyThird(third);
+        exporter.applyFirst(first);
+        exporter.applySecond(second);
+        exporter.applyThird(third);
 
         // The RGB grid is refreshed and applied only in debug mode.
-        if (condition.isDebug()) {
-            params.applyRgb(fourth);
+        if (config.isDebug()) {
+            exporter.applyRgb(fourth);
         }
 
         // Each accumulator's grid is expected to be a FloatGrid, or the cast throws.
@@ -37,7 +37,7 @@ public class Integrator {
         particlesZ.integrate(dt);
 
         // Use fourth grid only in debug mode
-        if (condition.isDebug()) {
+        if (config.isDebug()) {
             particlesX.applyConstraints((RgbGrid)fourth.getGrid());
             particlesY.applyConstraints((RgbGrid)fourth.getGrid());
             particlesZ.applyConstraints((RgbGrid)fourth.getGrid());
@@ -48,5 +48,5 @@ public class Integrator {
     private Accumulator second;
     private Accumulator third;
     private Accumulator fourth;
-    private PoolConfig condition;
+    private PoolConfig config;
 }

@@ -15,7 +15,7 @@ public class Solver extends WorldObject {
         particlesY.step(getWorld().getClock().getTimeDelta());
         particlesZ.step(getWorld().getClock().getTimeDelta());
 
-        integrator.solve(particlesX, particlesY, particlesZ, params, getWorld().getClock().getTimeDelta());
+        integrator.solve(particlesX, particlesY, particlesZ, exporter, getWorld().getClock().getTimeDelta());
     }
 
     protected Solver() throws VisualizationException {
@@ -26,5 +26,5 @@ public class Solver extends WorldObject {
     private ParticleSystem particlesX;
     private ParticleSystem particlesY;
     private ParticleSystem particlesZ;
-    private Exporter params;
+    private Exporter exporter;
 }

@@ -4,9 +4,9 @@ import app.physics.Controller;
 
 public class Anchor extends Body {
 
-	public Anchor(Controller andforce) {
+	public Anchor(Controller force) {
 		// No boundary and the shared zero vector, so boundary values always read zero.
-		super(NoBoundary.getInstance(), andforce, ZeroVector.getInstance());
+		super(NoBoundary.getInstance(), force, ZeroVector.getInstance());
 	}
 
 }

@@ -89,6 +89,6 @@ public class ObjectPool
 	@Override
 	public String toString()
 	{
-		return new String("Contains " + freeObjects.size() + " free and " + busyObjects.size() + " busy object links.");
+		return "Contains " + freeObjects.size() + " free and " + busyObjects.size() + " busy object links.";
 	}
 }

@@ -124,11 +124,11 @@ public class RollingWindow
 	{
 		if (count >= windowSize)
 		{
-			return new String("<" + name + "> avgs delta=" + average() + "\n");
+			return "<" + name + "> avgs delta=" + average() + "\n";
 		}
 		else
 		{
-			return new String("<" + name + "> has no enought history yet\n");
+			return "<" + name + "> has no enought history yet\n";
 		}
 	}
 }

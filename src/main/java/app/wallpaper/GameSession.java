@@ -26,7 +26,7 @@ import android.widget.Toast;
 public class GameSession
 {
 
-	private World worldConfig = null;
+	private World gameWorld = null;
 
 	private VoidWorld world = null;
 
@@ -37,9 +37,9 @@ public class GameSession
 	private Thread gameLogicThread = null;
 
 	// Resource managers
-	private AssetChecker assetStore = null;
+	private AssetChecker assetChecker = null;
 
-	Components gameContext;
+	Components components;
 
 	private final UserSettings settings;
 
@@ -48,12 +48,12 @@ public class GameSession
 	 * logic loop is never created.
 	 */
 	public GameSession(Context context, // Android Context
-			Components gameContext, // Components
-			SwapBuffer gsChannel, // Double buffer for exchanging game states
+			Components components, // Components
+			SwapBuffer doubleBuffer, // Double buffer for exchanging game states
 			TouchQueue inputHandler, // Touch input handler
-			World worldConfig) throws VisualizationException
+			World gameWorld) throws VisualizationException
 	{
-		this.gameContext = gameContext;
+		this.components = components;
 
 		// Retrieve persistent user settings
 		PreferenceManager.setDefaultValues(context, XmlResources.preferences,
@@ -67,8 +67,8 @@ public class GameSession
 				.log("!!!!!!!!!! Game creation");
 
 		// Initialise asset manager
-		assetStore = new AssetChecker(context.getAssets());
-		gameContext.getConfig().setAssetChecker(assetStore);
+		assetChecker = new AssetChecker(context.getAssets());
+		components.getConfig().setAssetChecker(assetChecker);
 
 		DebugFlags.getInstance().startupFlag
 				.log("Generating double buffer...");
@@ -77,19 +77,19 @@ public class GameSession
 				.log("Double buffer generated.");
 
 		DebugFlags.getInstance().startupFlag.log("Generating Worlds...");
-		this.worldConfig = worldConfig;
-		world = new VoidWorld("<origin>", gameContext);
+		this.gameWorld = gameWorld;
+		world = new VoidWorld("<origin>", components);
 
 		DebugFlags.getInstance().startupFlag.log("Worlds generated:");
 		DebugFlags.getInstance().startupFlag
-				.log(this.worldConfig.toString());
+				.log(this.gameWorld.toString());
 		DebugFlags.getInstance().startupFlag.log(world.toString());
 
 		DebugFlags.getInstance().startupFlag
 				.log("Initialising transformation...");
 		// The rotation starts at angle 0.0 and is tied to the world's camera.
 		transformation = Rotation.create(world.getCamera(), 0.0,
-				gameContext.getConfig().getRotationSteps());
+				components.getConfig().getRotationSteps());
 		DebugFlags.getInstance().startupFlag
 				.log("Transformation generated:");
 		DebugFlags.getInstance().startupFlag
@@ -114,8 +114,8 @@ public class GameSession
 		}
 
 		// Create game logic loop
-		gameLogic = new GameLogicLoop(this.worldConfig, transformation,
-				gsChannel, inputHandler, gameContext);
+		gameLogic = new GameLogicLoop(this.gameWorld, transformation,
+				doubleBuffer, inputHandler, components);
 	}
 
 	public UserSettings getSettings()

@@ -15,7 +15,7 @@ import android.service.wallpaper.WallpaperService;
 public abstract class HexagonWallpaperService extends WallpaperService
 {
 	protected abstract World createGame(UserSettings userSettings,
-			Components gameContext) throws VisualizationException;
+			Components components) throws VisualizationException;
 
 	/**
 	 * Returns a new Engine instance for the wallpaper service.

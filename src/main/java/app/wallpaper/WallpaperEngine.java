@@ -26,7 +26,7 @@ public class WallpaperEngine extends WallpaperService.Engine
 
 	private RecreateReceiver recreateReceiver = new RecreateReceiver(this);
 
-	protected FrameTimer renderSession = null;
+	protected FrameTimer frameTimer = null;
 	
 	private boolean running = true;
 	
@@ -34,7 +34,7 @@ public class WallpaperEngine extends WallpaperService.Engine
 	
 	private TouchQueue inputHandler;
 	
-	private Components engineContext;
+	private Components components;
 	
 	private SwapBuffer doubleBuffer;
 	
@@ -45,8 +45,8 @@ public class WallpaperEngine extends WallpaperService.Engine
 		this.service = service;
 		try
 		{
-			engineContext = new Components();
-			inputHandler = new TouchQueue(engineContext.getConfig().getTouchInterval());
+			components = new Components();
+			inputHandler = new TouchQueue(components.getConfig().getTouchInterval());
 			doubleBuffer = new SwapBuffer(100);
 		} catch (VisualizationException ex)
 		{
@@ -64,12 +64,12 @@ public class WallpaperEngine extends WallpaperService.Engine
 		game.stop();
 		game = new GameSession(
 				service,
-				engineContext,
+				components,
 				doubleBuffer,
 				inputHandler,
 				service.createGame(
 						SettingsFragment.loadSettings(service),
-						engineContext)
+						components)
 				);
 
 		game.start();
@@ -93,8 +93,8 @@ public class WallpaperEngine extends WallpaperService.Engine
 		game.resume();
 	}
 
-	protected FrameTimer getRenderSession()
-	{ return this.renderSession; }
+	protected FrameTimer getFrameTimer()
+	{ return this.frameTimer; }
 
 	@Override
 	public void onCreate(SurfaceHolder surfaceHolder)
@@ -116,10 +116,10 @@ public class WallpaperEngine extends WallpaperService.Engine
 					doubleBuffer,
 					service,
 					inputHandler,
-					engineContext);
+					components);
 
-			// Kept so getRenderSession can return it.
-			this.renderSession = renderer.getFrameTimer();
+			// Kept so getFrameTimer can return it.
+			this.frameTimer = renderer.getFrameTimer();
 
 			surfaceView.setRenderer(renderer);
 
@@ -130,12 +130,12 @@ public class WallpaperEngine extends WallpaperService.Engine
 			// buffer and input queue.
 			game = new GameSession(
 					service,
-					engineContext,
+					components,
 					doubleBuffer,
 					inputHandler,
 					service.createGame(
 						SettingsFragment.loadSettings(service),
-						engineContext)
+						components)
 					);
 			game.start();
 

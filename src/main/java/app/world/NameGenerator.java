@@ -14,13 +14,13 @@ public class NameGenerator {
     this.namePrefix = new String(nameSpace);
   }
   public String nextName() {
-    return new String("W" + namePrefix + "U" + Long.toString(unusedCounter++));
+    return "W" + namePrefix + "U" + Long.toString(unusedCounter++);
   }
 
   public String nextTransformName() {
-    return new String("W" + namePrefix + "T" + Long.toString(transformCounter++));
+    return "W" + namePrefix + "T" + Long.toString(transformCounter++);
   }
   public String nextGeometryName() {
-    return new String("W" + namePrefix + "G" + Long.toString(geometryCounter++));
+    return "W" + namePrefix + "G" + Long.toString(geometryCounter++);
   }
 }

@@ -44,10 +44,8 @@ public class WorldClock {
   @Override public String toString() {
     final String newline = "\n";
     
-    return new String(
-        "World time: " + currentTime + " ms" + newline +
+    return "World time: " + currentTime + " ms" + newline +
         "Time delta: " + timeDelta + " ms" + newline +
-        "Avrg. dleta: " + averageTimer.average() + " ms" + newline
-        );
+        "Avrg. dleta: " + averageTimer.average() + " ms" + newline;
   }
 }

@@ -11,35 +11,35 @@ public class Exporter {
      * Clears the target first so it holds only this pass's sum; the cast fails unless the target
      * wraps a FloatGrid.
      */
-    public void applyFirst(Accumulator grid) throws VisualizationException {
-        ((FloatGrid)grid.getGrid()).clear();
+    public void applyFirst(Accumulator target) throws VisualizationException {
+        ((FloatGrid)target.getGrid()).clear();
         for (int index=0;index<items.size();index++) {
             // Adds each item's first accumulator into the target; disabled ones are skipped.
-            grid.addTo(((ForceSet) items.getItems().get(index)).getFirst());
+            target.addTo(((ForceSet) items.getItems().get(index)).getFirst());
         }
     }
 
-    public void applySecond(Accumulator grid) throws VisualizationException {
-        ((FloatGrid)grid.getGrid()).clear();
+    public void applySecond(Accumulator target) throws VisualizationException {
+        ((FloatGrid)target.getGrid()).clear();
         for (int index=0;index<items.size();index++) {
-            grid.addTo(((ForceSet) items.getItems().get(index)).getSecond());
+            target.addTo(((ForceSet) items.getItems().get(index)).getSecond());
         }
     }
 
-    public void applyThird(Accumulator grid) throws VisualizationException {
-        ((FloatGrid)grid.getGrid()).clear();
+    public void applyThird(Accumulator target) throws VisualizationException {
+        ((FloatGrid)target.getGrid()).clear();
         for (int index=0;index<items.size();index++) {
-            grid.addTo(((ForceSet) items.getItems().get(index)).getThird());
+            target.addTo(((ForceSet) items.getItems().get(index)).getThird());
         }
     }
 
     /**
      * Fourth slots hold RGB accumulators, so the target must wrap an RgbGrid.
      */
-    public void applyRgb(Accumulator grid) throws VisualizationException {
-        ((RgbGrid)grid.getGrid()).clear();
+    public void applyRgb(Accumulator target) throws VisualizationException {
+        ((RgbGrid)target.getGrid()).clear();
         for (int index=0;index<items.size();index++) {
-            grid.addTo(((ForceSet) items.getItems().get(index)).getFourth());
+            target.addTo(((ForceSet) items.getItems().get(index)).getFourth());
         }
     }
 }

@@ -60,6 +60,6 @@ public abstract class Grid {
     }
 
     public int yIndex(float y) {
-        return y>=1 ? xCount - 1 : y<=0 ? 0 : (int) (y/yStep);
+        return y>=1 ? yCount - 1 : y<=0 ? 0 : (int) (y/yStep);
     }
 }

@@ -85,11 +85,11 @@ public class Sampler {
     public ForceSet buildFirstState(WorldObject source, Point2 point) throws VisualizationException {
         // Side 1 centred on point, the same extent the unit-square grid is mapped onto.
         PositionedRectangle rectangle = new PositionedRectangle(point,1);
-        EmptyFloatAccumulator futureRgb = EmptyFloatAccumulator.getInstance();
-        EmptyFloatAccumulator nullFloat = EmptyFloatAccumulator.getInstance();
-        ScratchAccumulator scratchRgb = new ScratchAccumulator(rectangle,thirdFloatGrid);
-        ScratchAccumulator terrain = new ScratchAccumulator(rectangle,secondRgbGrid);
-        return new ForceSet(source,nullFloat,futureRgb,scratchRgb,terrain);
+        EmptyFloatAccumulator yForce = EmptyFloatAccumulator.getInstance();
+        EmptyFloatAccumulator xForce = EmptyFloatAccumulator.getInstance();
+        ScratchAccumulator zForce = new ScratchAccumulator(rectangle,thirdFloatGrid);
+        ScratchAccumulator rgbForce = new ScratchAccumulator(rectangle,secondRgbGrid);
+        return new ForceSet(source,xForce,yForce,zForce,rgbForce);
     }
 
     /**
@@ -98,10 +98,10 @@ public class Sampler {
      */
     public ForceSet buildSecondState(WorldObject source, Point2 point) throws VisualizationException {
         PositionedRectangle rectangle = new PositionedRectangle(point,1);
-        EmptyFloatAccumulator futureRgb = EmptyFloatAccumulator.getInstance();
-        ScratchAccumulator scratchRgb = new ScratchAccumulator(rectangle,fifthFloatGrid);
-        EmptyFloatAccumulator nullFloat = EmptyFloatAccumulator.getInstance();
-        EmptyRgbAccumulator nullRgb = EmptyRgbAccumulator.getInstance();
-        return new ForceSet(source,futureRgb,scratchRgb,nullFloat,nullRgb);
+        EmptyFloatAccumulator xForce = EmptyFloatAccumulator.getInstance();
+        ScratchAccumulator yForce = new ScratchAccumulator(rectangle,fifthFloatGrid);
+        EmptyFloatAccumulator zForce = EmptyFloatAccumulator.getInstance();
+        EmptyRgbAccumulator rgbForce = EmptyRgbAccumulator.getInstance();
+        return new ForceSet(source,xForce,yForce,zForce,rgbForce);
     }
 }

@@ -37,7 +37,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 	private final RollingWindow swapWaitStat;
 	private final RollingWindow jobStat;
 	private final RollingWindow alignStat;
-	private final RollingWindow nullObjectsStat;
+	private final RollingWindow drawableObjectsStat;
 	private final RollingWindow objectsStat;
 	private final TouchQueue touchMapper;
 	private ShaderExecutor lastDrawable;
@@ -52,7 +52,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		swapWaitStat = new RollingWindow("SPExecutorLauncher wait for swap time, ms", 60, 5000, true);
 		jobStat = new RollingWindow("SPExecutorLauncher job (read queue) time, ms", 60, 5000, true);
 		alignStat = new RollingWindow("SPExecutorLauncher align (for fps) time, ms", 60, 5000, true);
-		nullObjectsStat = new RollingWindow("SPExecutorLauncher not nulll objs proceeded per frame", 60, 5000, true);
+		drawableObjectsStat = new RollingWindow("SPExecutorLauncher not nulll objs proceeded per frame", 60, 5000, true);
 		objectsStat = new RollingWindow("SPExecutorLauncher  objs proceeded per frame", 60, 5000, true);
 		DebugFlags.getInstance().glFlag.log("SPExecutorLauncher constructor");
 		this.queue = queue;
@@ -100,14 +100,14 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		long startTime = swapStart;
 		ShaderExecutor currentObject = null;
 		int objects = 0;
-		int photonObjects = 0;
+		int drawableObjects = 0;
 		// Redraw background color
 		try {
 			GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 			// A null read ends this frame's work.
 			currentObject = (ShaderExecutor) queue.read();
 			objects = 0;
-			photonObjects = 0;
+			drawableObjects = 0;
 			while (currentObject != null) {
 				boolean isCompleted = false;
 				try {
@@ -125,7 +125,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 				objects++;
 				// Scene objects count only in objects and never become lastDrawable.
 				if (!(currentObject instanceof Scene)) {
-					photonObjects++;
+					drawableObjects++;
 					if (isCompleted) {
 						lastDrawable = currentObject;
 					}
@@ -144,7 +144,7 @@ public class ExecutorRenderer implements GLSurfaceView.Renderer {
 		jobStat.add(lastTime - swapWaitTime);
 		alignStat.add(finishTime - lastTime);
 		objectsStat.add(objects);
-		nullObjectsStat.add(photonObjects);
+		drawableObjectsStat.add(drawableObjects);
 	}
 
 	/**

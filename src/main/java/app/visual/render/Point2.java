@@ -34,6 +34,6 @@ public class Point2 {
 
 	@Override
 	public String toString() {
-		return new String("(" + this.x + ";" + this.y + ")");
+		return "(" + this.x + ";" + this.y + ")";
 	}
 }

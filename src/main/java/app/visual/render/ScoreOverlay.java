@@ -74,14 +74,14 @@ public class ScoreOverlay extends VisualizerBase  {
 	
 	private String[] global() {
 		return new String[]  {
-			new String("Score: " + Float.toString(((TrafficController)getOwner()).getWeightTracker().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getWeightTracker().getMaxWeight())),
-			new String("Speed: " + Float.toString(((TrafficController)getOwner()).getRateController().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getRateController().getMaxWeight())),
-			new String("Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getLastIncrement()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getCapacity())),
+			"Score: " + Float.toString(((TrafficController)getOwner()).getWeightTracker().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getWeightTracker().getMaxWeight()),
+			"Speed: " + Float.toString(((TrafficController)getOwner()).getRateController().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getRateController().getMaxWeight()),
+			"Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getLastIncrement()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getCapacity()),
 		
-			new String("Lost:  " + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getTotal())),
+			"Lost:  " + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getTotal()),
 		
-			new String("-"),
-			new String("-")
+			"-",
+			"-"
 		}; 
 
 	}

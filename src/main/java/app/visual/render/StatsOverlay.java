@@ -52,18 +52,17 @@ public class StatsOverlay extends VisualizerBase {
 		this.lastLogTime = System.currentTimeMillis();
 		}
 		// Draws nothing itself and returns an executor from the executor cache.
-		ShaderExecutor shd = components.getExecutorCache().getRenderer();  
-		return shd;
+		return components.getExecutorCache().getRenderer();
 	}
 	
 	private String[] global() {
 		// Five lines fit within the seven row slots.
 		return new String[]  {
-			new String("topologies  :" + Integer.toString(getOwner().getWorld().getObjects().getModels().size())),
-			new String("geometries  :" + Integer.toString(getOwner().getWorld().getObjects().getShapes().size())),
-			new String("visualities :" + Integer.toString(getOwner().getWorld().getObjects().getVisualizers().size())),
-			new String("mechanics   :" + Integer.toString(getOwner().getWorld().getObjects().getMechanics().size())),
-			new String("world objs  :" + Integer.toString(getOwner().getWorld().getObjects().getWorldObjects().size())),
+			"topologies  :" + Integer.toString(getOwner().getWorld().getObjects().getModels().size()),
+			"geometries  :" + Integer.toString(getOwner().getWorld().getObjects().getShapes().size()),
+			"visualities :" + Integer.toString(getOwner().getWorld().getObjects().getVisualizers().size()),
+			"mechanics   :" + Integer.toString(getOwner().getWorld().getObjects().getMechanics().size()),
+			"world objs  :" + Integer.toString(getOwner().getWorld().getObjects().getWorldObjects().size()),
 		}; 
 
 	}

@@ -38,7 +38,7 @@ public class GalaxyEngine extends WallpaperEngine
             else
                 tracker.trackWallpaperScreenView();
             // Rendering restarts only after the screen hit is recorded.
-            getRenderSession().reset();
+            getFrameTimer().reset();
         }
         else
         {
@@ -46,7 +46,7 @@ public class GalaxyEngine extends WallpaperEngine
             // Duration of the span that just ended; the FPS from the same session is sent right
             // after it.
             tracker.trackWallpaperVisibleTime(timer.getDuration());
-            tracker.trackFps(getRenderSession().getFps());
+            tracker.trackFps(getFrameTimer().getFps());
         }
     }
 }

@@ -67,7 +67,7 @@ public class WallpaperHost {
 
     /** The world that the engine's current game session runs. */
     public World world() {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "game"), "worldConfig");
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "game"), "gameWorld");
     }
 
     /**
