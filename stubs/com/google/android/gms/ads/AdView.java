@@ -10,21 +10,21 @@ import android.view.View;
  * request, reports the ad loaded to its listener. No ad service is reached.
  */
 public class AdView extends View {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the request: the stand-in has no ad to fetch, so the ad counts as loaded at once. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("AdView", "ad request for test devices " + request.testDevices);
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 }

@@ -3,10 +3,9 @@ package com.ellaren.sadshadows.analytics;
 import android.content.Context;
 
 import com.ellaren.sadshadows.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Adds named events and timings on top of the shared tracker; ad loading is static and needs no
@@ -20,15 +19,15 @@ public class AdsTracker
         super(context);
     }
 
-    public static void loadAd(AdView adView, Context context, a_2 adListener) {
+    public static void loadAd(AdView adView, Context context, AdListener adListener) {
         // The request is built from two device strings read from resources, then the listener is
         // set before it is passed to the view.
-        b_2 request = new d_2().b(b_2.a)
-                .b(context.getResources().getString(R.string.test_device_MD5_galaxy_s2))
-                .b(context.getResources().getString(R.string.test_device_MD5_galaxy_s4_a))
-                .a();
+        AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice(context.getResources().getString(R.string.test_device_MD5_galaxy_s2))
+                .addTestDevice(context.getResources().getString(R.string.test_device_MD5_galaxy_s4_a))
+                .build();
         adView.setAdListener(adListener);
-        adView.a(request);
+        adView.loadAd(request);
     }
 
     public void trackWallpaperScreen()

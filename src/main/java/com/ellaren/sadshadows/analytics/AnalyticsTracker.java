@@ -3,11 +3,9 @@ package com.ellaren.sadshadows.analytics;
 import android.content.Context;
 
 import com.ellaren.sadshadows.R;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.o;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Both fields are static, so every tracker instance shares one set, created by whichever instance
@@ -15,8 +13,8 @@ import com.google.android.gms.analytics.s;
  */
 public class AnalyticsTracker
 {
-    private static h analytics;
-    private static s tracker;
+    private static GoogleAnalytics analytics;
+    private static Tracker tracker;
 
     AnalyticsTracker(Context context)
     {
@@ -31,15 +29,15 @@ public class AnalyticsTracker
     {
         if (analytics == null)
         {
-            analytics = h.a(context);
-            analytics.a(1800);
+            analytics = GoogleAnalytics.getInstance(context);
+            analytics.setLocalDispatchPeriod(1800);
         }
         if (tracker == null)
         {
-            tracker = analytics.a(context.getResources().getString(R.string.trackerId));
-            tracker.a(300L);
-            tracker.b(true);
-            tracker.a(true);
+            tracker = analytics.newTracker(context.getResources().getString(R.string.trackerId));
+            tracker.setSessionTimeout(300L);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
         }
     }
 
@@ -48,18 +46,18 @@ public class AnalyticsTracker
      */
     protected synchronized void trackScreen(String screenName)
     {
-        tracker.a("Screen " + screenName);
-        tracker.a(((o) new o().b()).a());
+        tracker.setScreenName("Screen " + screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
     }
 
     protected synchronized void trackEvent(String category, String variable, String label)
     {
-        tracker.a(new l().a(category).b(variable).c(label).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(variable).setLabel(label).build());
     }
 
     protected synchronized void trackTiming(String category, String variable, String label, long milliseconds)
     {
-        tracker.a(new p().b(category).a(milliseconds).a(variable).c(label).a());
+        tracker.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(milliseconds).setVariable(variable).setLabel(label).build());
     }
 
     /**
@@ -67,12 +65,12 @@ public class AnalyticsTracker
      */
     protected synchronized void trackScreenView(String screenName)
     {
-        tracker.a("Screen " + screenName);
-        tracker.a(new o().a());
+        tracker.setScreenName("Screen " + screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     protected synchronized void trackEventValue(String category, String variable, String label, long value)
     {
-        tracker.a(new l().a(category).b(variable).c(label).a(value).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(variable).setLabel(label).setValue(value).build());
     }
 }

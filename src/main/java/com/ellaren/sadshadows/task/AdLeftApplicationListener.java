@@ -9,8 +9,8 @@ import com.ellaren.sadshadows.analytics.AdsTracker;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Sends the resume intent to the import service in b and the pause intent in c, tracking ad
- * statistics alongside.
+ * Sends the resume intent to the import service in onAdOpened and the pause intent in
+ * onAdClosed, tracking ad statistics alongside.
  */
 class AdLeftApplicationListener extends AdListener {
 
@@ -26,14 +26,14 @@ class AdLeftApplicationListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         statistics.trackAdView();
 
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public void b() {
+    public void onAdOpened() {
         DebugFlags.getInstance().processingFlag.log("AdLeftApplicationListener onAdOpened");
 
         // The resume intent is sent before tracking, so processing can restart even if a tracking
@@ -52,15 +52,15 @@ class AdLeftApplicationListener extends AdListener {
         // LocalImageImportService.
         statistics.trackAdViewedTime(connection.getService().getElapsed());
 
-        super.b();
+        super.onAdOpened();
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         DebugFlags.getInstance().processingFlag.log("AdLeftApplicationListener onAdClosed");
         activity.startService(ImageImportService.pauseIntent(activity));
 
-        super.c();
+        super.onAdClosed();
     }
 
 }
