@@ -1,8 +1,8 @@
 package com.ellaren.histogram;
 
-import com.ellaren.a.c.color.ColorException;
-import com.ellaren.a.c.color.ColorPreset;
-import com.ellaren.a.c.color.PixelColor;
+import com.ellaren.color.ColorException;
+import com.ellaren.color.ColorPreset;
+import com.ellaren.color.PixelColor;
 
 public class ColorRangeValidator extends ColorValidator 
 {

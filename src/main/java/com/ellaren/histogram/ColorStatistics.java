@@ -1,7 +1,7 @@
 package com.ellaren.histogram;
 
-import com.ellaren.a.c.color.ColorException;
-import com.ellaren.a.c.color.PixelColor;
+import com.ellaren.color.ColorException;
+import com.ellaren.color.PixelColor;
 
 public class ColorStatistics 
 {

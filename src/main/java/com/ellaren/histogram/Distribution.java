@@ -1,6 +1,6 @@
 package com.ellaren.histogram;
 
-import com.ellaren.a.c.color.ColorException;
+import com.ellaren.color.ColorException;
 
 public interface Distribution
 {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 
 import com.ellaren.colorfilter.ColorFilters;
-import com.ellaren.a.c.color.ColorException;
-import com.ellaren.a.c.filter.PauseControl;
-import com.ellaren.a.c.filter.Pipeline;
+import com.ellaren.color.ColorException;
+import com.ellaren.filter.PauseControl;
+import com.ellaren.filter.Pipeline;
 import com.ellaren.progress.ProgressReporter;
 import com.ellaren.sadshadows.image.BitmapPixels;
 import app.debug.DebugFlags;

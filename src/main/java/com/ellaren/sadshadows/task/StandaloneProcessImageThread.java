@@ -1,7 +1,7 @@
 package com.ellaren.sadshadows.task;
 
-import com.ellaren.a.c.color.ColorException;
-import com.ellaren.a.c.filter.NoOpPipeline;
+import com.ellaren.color.ColorException;
+import com.ellaren.filter.NoOpPipeline;
 import com.ellaren.sadshadows.image.LogForwarder;
 
 /**

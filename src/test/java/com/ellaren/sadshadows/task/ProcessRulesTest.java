@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ellaren.a.c.filter.PauseControl;
+import com.ellaren.filter.PauseControl;
 
 import org.junit.Test;
 

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.filter;
+package com.ellaren.filter;
 
 /**
  * Shared by the processing thread and a controlling thread; all state is read and written under

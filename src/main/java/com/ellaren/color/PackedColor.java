@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * One color as a 32-bit int: alpha in the top byte, then red, green and blue.

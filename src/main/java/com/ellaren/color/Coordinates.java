@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * Gray form: row is the gray level and column the alpha, each clamped to 0..255 by

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * Checked exception for reading an unset PixelColor and for rejected filter arguments.

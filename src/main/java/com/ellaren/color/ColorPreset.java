@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * A hue interval given by two opaque, fully saturated, full-value colors. Start above end, as in

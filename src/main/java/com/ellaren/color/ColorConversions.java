@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 public class ColorConversions {
 	// Static utility functions for color conversions

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * One color as alpha, red, green and blue, each a float on the 0..1 scale.

@@ -1,7 +1,7 @@
-package com.ellaren.a.c.filter;
+package com.ellaren.filter;
 
-import com.ellaren.a.c.color.ColorException;
-import com.ellaren.a.c.color.PixelColor;
+import com.ellaren.color.ColorException;
+import com.ellaren.color.PixelColor;
 
 /**
  * Scales R, G and B by factor and keeps alpha. setRgba clamps, so negative factors give black.

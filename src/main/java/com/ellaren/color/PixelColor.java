@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * Holds one color in up to five forms, each with a ready flag. Getters derive a missing form from

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * Each channel is an int meant to hold 0..255; nothing here enforces the range.

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.filter;
+package com.ellaren.filter;
 
 /**
  * Pixel subsets for ColorOperation. Halves split at width / 2 or height / 2, and triangles split

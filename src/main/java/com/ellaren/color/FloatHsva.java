@@ -1,4 +1,4 @@
-package com.ellaren.a.c.color;
+package com.ellaren.color;
 
 /**
  * One color as alpha, hue, saturation and value, each a float on the 0..1 scale.

@@ -1,6 +1,6 @@
-package com.ellaren.a.c.filter;
+package com.ellaren.filter;
 
-import com.ellaren.a.c.color.ColorException;
+import com.ellaren.color.ColorException;
 import com.ellaren.histogram.Distribution;
 
 /**

@@ -1,4 +1,4 @@
-package com.ellaren.a.c.filter;
+package com.ellaren.filter;
 
 import com.ellaren.progress.PixelSource;
 import com.ellaren.progress.ProgressReporter;
