@@ -4,8 +4,8 @@ public class ColorConversions {
 	// Static utility functions for color conversions
 	public static int hsvToRgbInt(float h, float s, float v) {
 		if (s == 0.0f) {
-			int bce = (int) ((v * 255.0f) + 0.5f);
-			return (bce << 16) | (bce << 8) | (bce << 0);
+			int v2 = (int) ((v * 255.0f) + 0.5f);
+			return (v2 << 16) | (v2 << 8) | (v2 << 0);
 		} else {
 			// Wraps hue into [0, 1) and scales it to six sectors, so h = 1.0 behaves like 0.
 			h = (h - (float) Math.floor(h)) * 6.0f;
@@ -13,23 +13,23 @@ public class ColorConversions {
 			float p = v * (1.0f - s);
 			float q = v * (1.0f - s * f);
 			float t = v * (1.0f - (s * (1.0f - f)));
-			int bce = (int) ((v * 255.0f) + 0.5f);
+			int v2 = (int) ((v * 255.0f) + 0.5f);
 			int p2 = (int) ((p * 255.0f) + 0.5f);
 			int q2 = (int) ((q * 255.0f) + 0.5f);
 			int t2 = (int) ((t * 255.0f) + 0.5f);
 			switch ((int) h) {
 				case 0:
-					return (bce << 16) | (t2 << 8) | (p2 << 0);
+					return (v2 << 16) | (t2 << 8) | (p2 << 0);
 				case 1:
-					return (q2 << 16) | (bce << 8) | (p2 << 0);
+					return (q2 << 16) | (v2 << 8) | (p2 << 0);
 				case 2:
-					return (p2 << 16) | (bce << 8) | (t2 << 0);
+					return (p2 << 16) | (v2 << 8) | (t2 << 0);
 				case 3:
-					return (p2 << 16) | (q2 << 8) | (bce << 0);
+					return (p2 << 16) | (q2 << 8) | (v2 << 0);
 				case 4:
-					return (t2 << 16) | (p2 << 8) | (bce << 0);
+					return (t2 << 16) | (p2 << 8) | (v2 << 0);
 				case 5:
-					return (bce << 16) | (p2 << 8) | (q2 << 0);
+					return (v2 << 16) | (p2 << 8) | (q2 << 0);
 			}
 		}
 		// Returned as black when the switch matches no sector.

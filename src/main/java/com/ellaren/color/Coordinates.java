@@ -1,20 +1,19 @@
 package com.ellaren.color;
 
 /**
- * Gray form: row is the gray level and column the alpha, each clamped to 0..255 by
- * PixelColor.setCoords.
+ * Gray form: a gray level and an alpha, each clamped to 0..255 by PixelColor.setCoords.
  */
 public class Coordinates {
 	// package-private for direct access from the conversion routines
-	int column;
-	int row;
+	int alpha;
+	int gray;
 
-	public int getColumn() {
-		return column;
+	public int getAlpha() {
+		return alpha;
 	}
 
-	public int getRow() {
-		return row;
+	public int getGray() {
+		return gray;
 	}
 
 }

@@ -86,10 +86,10 @@ public class PixelColor {
 	}
 
 	static void bytesToCoords(RgbaBytes bytes, Coordinates coords) {
-		// The weights sum to 1, so byte inputs give a row in 0..255. Pure red (255, 0, 0) gives
-		// 54.213, floored to 54.
-		coords.row = (int) Math.floor(ColorConversions.luminance(bytes.red, bytes.green, bytes.blue));
-		coords.column = bytes.alpha;
+		// The weights sum to 1, so byte inputs give a gray level in 0..255. Pure red (255, 0, 0)
+		// gives 54.213, floored to 54.
+		coords.gray = (int) Math.floor(ColorConversions.luminance(bytes.red, bytes.green, bytes.blue));
+		coords.alpha = bytes.alpha;
 	}
 
 	static void bytesToPacked(RgbaBytes bytes, PackedColor packed) {
@@ -98,13 +98,13 @@ public class PixelColor {
 	}
 
 	/**
-	 * The gray form puts the one row value into all three channels and the column into alpha.
+	 * The gray form puts its gray level into all three channels and its alpha into alpha.
 	 */
 	static void coordsToBytes(Coordinates coords, RgbaBytes bytes) {
-		bytes.alpha = coords.column;
-		bytes.red = coords.row;
-		bytes.green = coords.row;
-		bytes.blue = coords.row;
+		bytes.alpha = coords.alpha;
+		bytes.red = coords.gray;
+		bytes.green = coords.gray;
+		bytes.blue = coords.gray;
 	}
 
 	static void packedToBytes(PackedColor packed, RgbaBytes bytes) {
@@ -182,9 +182,9 @@ public class PixelColor {
 		return this;
 	}
 
-	public PixelColor setCoords(int c, int r) {
-		this.coords.column = clampByte(c);
-		this.coords.row = clampByte(r);
+	public PixelColor setCoords(int alpha, int gray) {
+		this.coords.alpha = clampByte(alpha);
+		this.coords.gray = clampByte(gray);
 		invalidateCaches();
 		this.coordsReady = true;
 		return this;

@@ -51,75 +51,75 @@ public class ColorFilters
     ColorValidator greenValidator=new ColorRangeValidator(ColorPreset.ofGreenRange());
     ColorValidator skinValidator=new ColorRangeValidator(ColorPreset.ofRedOrange());
  
-    // 256 bins, only the hue histogram, every third row and column sampled. The hue histogram is
-    // required because every filter below reads it.
-    ImageAnalyzer h=new ImageAnalyzer(source, 256, false, false, false, false, 
+    // 256 bins, only the brightness histogram, every third row and column sampled. The brightness
+    // histogram is required because every filter below reads it.
+    ImageAnalyzer analyzer=new ImageAnalyzer(source, 256, false, false, false, false, 
         true, new ColorStatistics(redValidator, blueValidator, greenValidator,skinValidator), 2);
     // Branch order sets priority: a red ratio above 0.1 wins even over strong blue, and the looser
     // red test (0.02) is reached only once blue is at most 0.4. With no samples every ratio is
     // NaN, all comparisons fail and the gray filter is chosen. The report goes to onTitleChanged,
     // which does nothing unless a subclass overrides it.
     reporter.onTitleChanged("Colors: "+
-        "red="+h.getStatistics().getMatchRatio(redValidator)+
-        ", blue="+h.getStatistics().getMatchRatio(blueValidator)+
-        ", green="+h.getStatistics().getMatchRatio(greenValidator)+
-        ", skin="+h.getStatistics().getMatchRatio(skinValidator)+"\n");
+        "red="+analyzer.getStatistics().getMatchRatio(redValidator)+
+        ", blue="+analyzer.getStatistics().getMatchRatio(blueValidator)+
+        ", green="+analyzer.getStatistics().getMatchRatio(greenValidator)+
+        ", skin="+analyzer.getStatistics().getMatchRatio(skinValidator)+"\n");
     // process Most prefered
-    if (h.getStatistics().getMatchRatio(redValidator)>(float)0.1f) 
+    if (analyzer.getStatistics().getMatchRatio(redValidator)>0.1f) 
     {
-      if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.04f)
+      if (analyzer.getStatistics().getMatchRatio(skinValidator)>0.04f)
       {
         reporter.onTitleChanged("Choise: (red) > 0.10f (skin) > 0.04f\n");
-        result=warmFilter(h);
+        result=warmFilter(analyzer);
       }
       else
       {
         reporter.onTitleChanged("Choise: (red) > 0.10f \n");
-        result=redFilter(h);
+        result=redFilter(analyzer);
       }
     }
     // pocess Middel prefered
-    else if (h.getStatistics().getMatchRatio(blueValidator)>(float)0.4f) {
+    else if (analyzer.getStatistics().getMatchRatio(blueValidator)>0.4f) {
       reporter.onTitleChanged("Choise: (blue) > 0.40f \n");
-      result=blueFilter(h);
+      result=blueFilter(analyzer);
     }
     //pocess Least prefered
-    else if (h.getStatistics().getMatchRatio(redValidator)>(float)0.02f) {
-      if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.015f)
+    else if (analyzer.getStatistics().getMatchRatio(redValidator)>0.02f) {
+      if (analyzer.getStatistics().getMatchRatio(skinValidator)>0.015f)
       {
         reporter.onTitleChanged("Choise: (red) > 0.02f (skin) > 0.015f\n");
-        result=warmFilter(h);
+        result=warmFilter(analyzer);
       }
       else
       {
         reporter.onTitleChanged("Choise: (red) > 0.02f \n");
-        result=redFilter(h);
+        result=redFilter(analyzer);
       }
     }
-    else if (h.getStatistics().getMatchRatio(blueValidator)>(float)0.1f) {
+    else if (analyzer.getStatistics().getMatchRatio(blueValidator)>0.1f) {
       reporter.onTitleChanged("Choise: (blue) > 0.10f \n");
-      result=blueFilter(h);
+      result=blueFilter(analyzer);
     }
-    else if (h.getStatistics().getMatchRatio(skinValidator)>(float)0.05f) {
+    else if (analyzer.getStatistics().getMatchRatio(skinValidator)>0.05f) {
       reporter.onTitleChanged("Choise: (skin) > 0.05f \n");
-      result=skinFilter(h);
+      result=skinFilter(analyzer);
     }
-    else if (h.getStatistics().getMatchRatio(greenValidator)>(float)0.05f) {
+    else if (analyzer.getStatistics().getMatchRatio(greenValidator)>0.05f) {
       reporter.onTitleChanged("Choise: (green) > 0.20f \n");
-      result=greenFilter(h);
+      result=greenFilter(analyzer);
     }
     else
     {
       reporter.onTitleChanged("Choise: grayFilter(hist) \n");
       // Reached when no ratio clears its threshold, including an image with no samples.
-      result=grayFilter2(h);
+      result=grayFilter(analyzer);
     }
     
     return result;
   }
   
   /**
-   * The filters differ only in target color and the two numbers passed on as startHue and
+   * The filters differ only in target color and the two numbers passed on as hueWidth and
    * scaleSaturation.
    */
   public static Pipeline redFilter(ImageAnalyzer hists) throws ColorException
@@ -148,20 +148,20 @@ public class ColorFilters
   }
   
   /**
-   * Stage order: pass the target color, stretch between the 5% and 90% hue quantiles, scale by
-   * 0.95, set saturation, then burn at 0.2. The static settings are shared by every chain built
-   * here.
+   * Stage order: pass the target color, stretch between the 5% and 90% brightness quantiles, scale
+   * by 0.95, set saturation, then burn at 0.2. The static settings are shared by every chain
+   * built here.
    */
-  public static Pipeline buildChain(PixelColor targetColor, ImageAnalyzer hists, float startHue, float scaleSaturation) throws ColorException
+  public static Pipeline buildChain(PixelColor targetColor, ImageAnalyzer hists, float hueWidth, float scaleSaturation) throws ColorException
   {
     Pipeline filter=new Pipeline();
-    filter.addOperation(new PassColor(targetColor, startHue).setRegion(Region.Full));
-    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new PassColor(targetColor, hueWidth).setRegion(Region.Full));
+    filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
     filter.addOperation(new Multiply(maxSpread));
-    // Saturation is the hue spread times scaleSaturation. For example, quantiles 0.2 and 0.6 with
+    // Saturation is the brightness spread times scaleSaturation. For example, quantiles 0.2 and 0.6 with
     // red's 1.5 give 0.6.
-    filter.addOperation(new Saturation((float) (hists.getHueHistogram().getPercentile((double)highQuantile)-
-        hists.getHueHistogram().getPercentile((double)lowQuantile))*scaleSaturation).setRegion(Region.Full));
+    filter.addOperation(new Saturation((float) (hists.getBrightnessHistogram().getPercentile(highQuantile)-
+        hists.getBrightnessHistogram().getPercentile(lowQuantile))*scaleSaturation).setRegion(Region.Full));
     filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
     return filter;
   }
@@ -170,28 +170,28 @@ public class ColorFilters
    * Same stages as buildChain, but the first stage keeps a preset's whole hue range instead of one
    * color.
    */
-  public static Pipeline buildHueChain(ColorPreset targetColor, ImageAnalyzer hists, float startHue, float scaleSaturation) throws ColorException
+  public static Pipeline buildHueChain(ColorPreset targetColor, ImageAnalyzer hists, float hueWidth, float scaleSaturation) throws ColorException
   {
     Pipeline filter=new Pipeline();
     filter.addOperation(new PassColorRange(targetColor).setRegion(Region.Full));
-    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
     filter.addOperation(new Multiply(maxSpread));
-    filter.addOperation(new Saturation((float) (hists.getHueHistogram().getPercentile((double)highQuantile)-
-        hists.getHueHistogram().getPercentile((double)lowQuantile))*scaleSaturation).setRegion(Region.Full));
+    filter.addOperation(new Saturation((float) (hists.getBrightnessHistogram().getPercentile(highQuantile)-
+        hists.getBrightnessHistogram().getPercentile(lowQuantile))*scaleSaturation).setRegion(Region.Full));
     filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
     return filter;
   }
   
   /**
-   * Grayscale replaces the color pass and no saturation stage is added. The quantiles still come
-   * from the hue histogram.
+   * Grayscale replaces the color pass and no saturation stage is added. The quantiles come from the
+   * brightness histogram as in the other chains.
    */
-  public static Pipeline grayFilter2(ImageAnalyzer hists) throws ColorException
+  public static Pipeline grayFilter(ImageAnalyzer hists) throws ColorException
   {
     
     Pipeline filter=new Pipeline();
     filter.addOperation(new Grayscale());
-    filter.addOperation(new QuantileCompress(hists.getHueHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
+    filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
     filter.addOperation(new Multiply(maxSpread));
     filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
     return filter;

@@ -10,7 +10,7 @@ public class Grayscale extends ColorOperation {
 	@Override
 	protected void apply(PixelColor c, int width, int height, int x, int y) throws ColorException {
 		// Round-trips through the cached alpha/gray form, which drops the color
-		c.setCoords(c.getCoords().getColumn(), c.getCoords().getRow());
+		c.setCoords(c.getCoords().getAlpha(), c.getCoords().getGray());
 	}
 
 	@Override

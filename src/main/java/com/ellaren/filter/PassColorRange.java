@@ -16,8 +16,8 @@ public class PassColorRange extends ColorOperation {
 
 	public PassColorRange(ColorPreset range) throws ColorException {
 		rangeSelector = new ColorRangeValidator(range);
-		float start = rangeSelector.getMinValue();
-		float end = rangeSelector.getMaxValue();
+		float start = rangeSelector.getStartHue();
+		float end = rangeSelector.getEndHue();
 		// Length of the hue span from end round to start, outside the range. For start 0.2 and end
 		// 0.4 it is 0.8, so tolerance is 0.048.
 		float rangeLen = (end - start > 0.0f ? 1.0f - (end - start) : start - end);
@@ -34,8 +34,8 @@ public class PassColorRange extends ColorOperation {
 				c.setHsva(c.getHsva().getAlpha(), c.getHsva().getHue(), newV * c.getHsva().getSaturation(), c.getHsva().getValue());
 			} else {
 				float h = c.getHsva().getHue();
-				float start = rangeSelector.getMinValue();
-				float end = rangeSelector.getMaxValue();
+				float start = rangeSelector.getStartHue();
+				float end = rangeSelector.getEndHue();
 				// Distance from h to the nearer end of the range, measured around the hue circle.
 				float dist = (h <= start && h >= end) ? (start - h > h - end ? (h - end) : (start - h)) :
 							 (h <= start ? (start - h > h + 1.0f - end ? (h + 1.0f - end) : (start - h)) :

@@ -31,11 +31,11 @@ public class Pipeline {
 
 	public boolean process(PixelSource source, ProgressReporter reporter) throws ColorException {
 		// Pixels per percent: 1,000,000 pixels gives 10,000.
-		float timeStep = (float) (source.getHeight2() * source.getWidth2()) / 100.0f;
+		float timeStep = (float) (source.getHeight() * source.getWidth()) / 100.0f;
 		int lastTime = 0;
 		int time = 0;
 		reporter.setProgress(0);
-		reporter.setTitle("Proceeded 0K/" + source.getHeight2() * source.getWidth2() / 1000 + "K pixels in " + 0 + "/? seconds");
+		reporter.setTitle("Proceeded 0K/" + source.getHeight() * source.getWidth() / 1000 + "K pixels in " + 0 + "/? seconds");
 
 		String report = "List of operations to perform:\n";
 		report = report + "1) Crop and resize image\n";
@@ -49,26 +49,26 @@ public class Pipeline {
 		reporter.setMessage(report);
 
 		long start = System.currentTimeMillis();
-		for (int x = 0; x < source.getWidth2(); x++) {
-			for (int y = 0; y < source.getHeight2(); y++) {
+		for (int x = 0; x < source.getWidth(); x++) {
+			for (int y = 0; y < source.getHeight(); y++) {
 				// Checked before every pixel. waitWhilePaused returns true while still paused, so
 				// the loop waits again in one-second slices, and a cancel ends it at the next slice.
 				if (control.isCancelled()) return false;
 				while (control.waitWhilePaused(1000)) if (control.isCancelled()) return false;
 				// setPacked clears every cached form, so nothing carries over from the previous
 				// pixel.
-				c.setPacked(source.getPixel2(x, y));
+				c.setPacked(source.getPixel(x, y));
 				for (int i = 0; i < operations.size(); i++) {
-					((ColorOperation) operations.get(i)).applyInRegion(c, source.getWidth2(), source.getHeight2(), x, y);
+					((ColorOperation) operations.get(i)).applyInRegion(c, source.getWidth(), source.getHeight(), x, y);
 				}
 				// Written back in packed form, so every channel goes through byte truncation.
-				source.setPixel2(x, y, c.getPacked().getArgb());
+				source.setPixel(x, y, c.getPacked().getArgb());
 				time++;
 				// Reports only once the pixels since the last report span getMaxProgress() percent
 				// steps.
 				if ((time - lastTime) / timeStep >= reporter.getMaxProgress()) {
 					reporter.setProgress((int) (time / timeStep));
-					double progress = time / ((double) source.getHeight2() * source.getWidth2());
+					double progress = time / ((double) source.getHeight() * source.getWidth());
 					long duration = System.currentTimeMillis() - start;
 					// Estimated total is elapsed time divided by the fraction done: 20 s at 25%
 					// shows 20/80.

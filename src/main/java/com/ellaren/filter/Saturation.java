@@ -8,16 +8,16 @@ import com.ellaren.color.PixelColor;
  * setHsva's clamp at 1.
  */
 public class Saturation extends ColorOperation {
-	private final float impact;
+	private final float factor;
 
 	public Saturation(float saturation) throws ColorException {
 		if (saturation < 0.0f) throw new ColorException("saturation<0");
-		this.impact = saturation;
+		this.factor = saturation;
 	}
 
 	@Override
 	protected void apply(PixelColor c, int width, int height, int x, int y) throws ColorException {
-		float saturation = c.getHsva().getSaturation() * impact;
+		float saturation = c.getHsva().getSaturation() * factor;
 		c.setHsva(c.getHsva().getAlpha(), c.getHsva().getHue(), saturation, c.getHsva().getValue());
 	}
 

@@ -6,8 +6,8 @@ import com.ellaren.color.PixelColor;
 
 public class ColorRangeValidator extends ColorValidator 
 {
-  private final float maxValue;
-  private final float minValue;
+  private final float endHue;
+  private final float startHue;
   
 
   
@@ -16,8 +16,8 @@ public class ColorRangeValidator extends ColorValidator
    */
   public ColorRangeValidator(ColorPreset colorPreset) throws ColorException
   {
-    maxValue=colorPreset.getEndColor().getHsva().getHue();
-    minValue=colorPreset.getStartColor().getHsva().getHue();
+    endHue=colorPreset.getEndColor().getHsva().getHue();
+    startHue=colorPreset.getStartColor().getHsva().getHue();
   }
   
 
@@ -26,19 +26,19 @@ public class ColorRangeValidator extends ColorValidator
   public boolean matches(PixelColor pixel) throws ColorException
   {
     // Needs both the value/saturation line test and the hue range. isInRange checks hue only.
-    return isSkinTone(pixel)&&isHueInRange(pixel, minValue, maxValue);
+    return isSkinTone(pixel)&&isHueInRange(pixel, startHue, endHue);
   }
 
-  public float getMinValue() {
-    return minValue;
+  public float getStartHue() {
+    return startHue;
   }
 
-  public float getMaxValue() {
-    return maxValue;
+  public float getEndHue() {
+    return endHue;
   }
 
   public boolean isInRange(PixelColor pixel) throws ColorException {
-    return isHueInRange(pixel, minValue, maxValue);
+    return isHueInRange(pixel, startHue, endHue);
   }
 
 

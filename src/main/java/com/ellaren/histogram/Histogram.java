@@ -11,15 +11,15 @@ public class Histogram implements Distribution
   private final double range;
   private final int[] counts;
   
-  public Histogram(int detalization, double rangeMin, double rangeMax) throws ColorException
+  public Histogram(int binCount, double rangeMin, double rangeMax) throws ColorException
   {
     if (rangeMax<=rangeMin) throw new ColorException("rangeMax<=rangeMin");
-    if (detalization<=0)    throw new ColorException("detalization<=0");
-    this.binCount=detalization;
+    if (binCount<=0)    throw new ColorException("detalization<=0");
+    this.binCount=binCount;
     this.rangeMin=rangeMin;
     this.rangeMax=rangeMax;
     this.range=this.rangeMax-this.rangeMin;
-    this.counts=new int[detalization];
+    this.counts=new int[binCount];
     for (int i=0;i<counts.length;i++)
     {
       counts[i]=0;
@@ -30,7 +30,7 @@ public class Histogram implements Distribution
    * Bin width is (range + range/binCount)/binCount, slightly wider than range/binCount. This
    * returns the bin's lower edge.
    */
-  public double binCenter(int bin)
+  public double binLowerEdge(int bin)
   {
     return rangeMin+bin*((range+range/binCount)/binCount);
   }
@@ -67,7 +67,7 @@ public class Histogram implements Distribution
     // example, frequencies 0.03 and 0.04 with percent 0.05 give bin 1.
     for (int i=0;(i<binCount)&&(curSum<=percent);i++)
     {
-      result=binCenter(i);
+      result=binLowerEdge(i);
       curSum+=getFrequency(i);
     }
     return result;
@@ -79,7 +79,7 @@ public class Histogram implements Distribution
     String result="Histogramm (detalization="+binCount+", samples="+sampleCount+")\n";
     for (int i=0;i<binCount;i++)
     {
-      result+="#"+i+"("+binCenter(i)+") "+ getFrequency(i)+"("+counts[i]+")\n";
+      result+="#"+i+"("+binLowerEdge(i)+") "+ getFrequency(i)+"("+counts[i]+")\n";
     }
     
     return super.toString()+result;

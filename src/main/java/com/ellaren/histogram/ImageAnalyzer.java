@@ -6,11 +6,11 @@ import com.ellaren.progress.PixelSource;
 
 public class ImageAnalyzer
 {
-  private  Histogram secondChannel=null;
-  private  Histogram thirdChannel=null;
-  private  Histogram fourthChannel=null;
-  private  Histogram firstChannel=null;
-  private  Histogram hueHistogram=null;
+  private  Histogram greenHistogram=null;
+  private  Histogram blueHistogram=null;
+  private  Histogram alphaHistogram=null;
+  private  Histogram redHistogram=null;
+  private  Histogram brightnessHistogram=null;
   /**
    * One PixelColor is reused for every sample, so validators must not keep a reference to it.
    */
@@ -21,87 +21,87 @@ public class ImageAnalyzer
   
   /**
    * All sampling happens here. Histograms are built only for the flags set, each over 0..1 with
-   * detalization bins. stats may be null.
+   * binCount bins. stats may be null.
    */
   public ImageAnalyzer(PixelSource imageSource,
-                       int detalization,
-                       boolean calcFirst,
-                       boolean calcSecond,
-                       boolean calcThird,
-                       boolean calcFourth,
-                       boolean calcHueHist,
+                       int binCount,
+                       boolean calcRed,
+                       boolean calcGreen,
+                       boolean calcBlue,
+                       boolean calcAlpha,
+                       boolean calcBrightnessHist,
                        ColorStatistics stats,
                        int skipLines) throws ColorException
   {
     if (skipLines<0) throw new ColorException("skipLines<0");
     this.skipLines=skipLines;
-    this.binCount=detalization;
+    this.binCount=binCount;
     this.stats=stats;
     
-    analyze(imageSource, calcFirst, calcSecond, calcThird, calcFourth, calcHueHist);
+    analyze(imageSource, calcRed, calcGreen, calcBlue, calcAlpha, calcBrightnessHist);
   }
   
   private void analyze(PixelSource imageSource,
-              boolean calcFirst,
-              boolean calcSecond,
-              boolean calcThird,
-              boolean calcFourth,
-              boolean calcHueHist) throws ColorException
+              boolean calcRed,
+              boolean calcGreen,
+              boolean calcBlue,
+              boolean calcAlpha,
+              boolean calcBrightnessHist) throws ColorException
   {
-    if (calcFirst==true) 
+    if (calcRed==true) 
     {
-      firstChannel=new Histogram(binCount, 0, 1);
+      redHistogram=new Histogram(binCount, 0, 1);
     }
 
-    if (calcSecond==true) 
+    if (calcGreen==true) 
     {
-      secondChannel=new Histogram(binCount, 0, 1);
+      greenHistogram=new Histogram(binCount, 0, 1);
     }
 
-    if (calcThird==true) 
+    if (calcBlue==true) 
     {
-      thirdChannel=new Histogram(binCount, 0, 1);
+      blueHistogram=new Histogram(binCount, 0, 1);
     }
 
-    if (calcFourth==true) 
+    if (calcAlpha==true) 
     {
-      fourthChannel=new Histogram(binCount, 0, 1);
+      alphaHistogram=new Histogram(binCount, 0, 1);
     }
 
-    if (calcHueHist==true) 
+    if (calcBrightnessHist==true) 
     {
-      hueHistogram=new Histogram(binCount, 0, 1);
+      brightnessHistogram=new Histogram(binCount, 0, 1);
     }
     
     
     // Steps by skipLines+1 in both directions, so skipLines 2 reads every third column and row,
     // about one pixel in nine. Columns are the outer loop, rows the inner.
-    for (int x=0;x<imageSource.getWidth2();x+=skipLines+1)
+    for (int x=0;x<imageSource.getWidth();x+=skipLines+1)
     {
-      for (int y=0;y<imageSource.getHeight2();y+=skipLines+1)
+      for (int y=0;y<imageSource.getHeight();y+=skipLines+1)
       {
-        pixel.setPacked(imageSource.getPixel2(x, y));
+        pixel.setPacked(imageSource.getPixel(x, y));
         
-        if (calcFirst==true)
+        if (calcRed==true)
         {
           // Channel values must lie in 0..1, or Histogram.add throws.
-          firstChannel.add(pixel.getRgba().getRed());
+          redHistogram.add(pixel.getRgba().getRed());
         }
-        if (calcSecond==true)
+        if (calcGreen==true)
         {
-          secondChannel.add(pixel.getRgba().getGreen());
+          greenHistogram.add(pixel.getRgba().getGreen());
         }
-        if (calcThird==true)
+        if (calcBlue==true)
         {
-          thirdChannel.add(pixel.getRgba().getBlue());
+          blueHistogram.add(pixel.getRgba().getBlue());
         }
-        if (calcFourth==true)
+        if (calcAlpha==true)
         {
-          fourthChannel.add(pixel.getRgba().getAlpha());
+          alphaHistogram.add(pixel.getRgba().getAlpha());
         }
-        if (calcHueHist==true)
+        if (calcBrightnessHist==true)
         {
-          hueHistogram.add(PixelColor.byteToUnit(pixel.getCoords().getRow()));
+          brightnessHistogram.add(PixelColor.byteToUnit(pixel.getCoords().getGray()));
         }
         if (stats!=null)
         {
@@ -112,13 +112,13 @@ public class ImageAnalyzer
   }
 
   /**
-   * Throws unless the analyzer was built with calcHueHist true.
+   * Throws unless the analyzer was built with calcBrightnessHist true.
    */
-  public Distribution getHueHistogram() throws ColorException
+  public Distribution getBrightnessHistogram() throws ColorException
   {
-    if (hueHistogram!=null) 
+    if (brightnessHistogram!=null) 
     {
-      return hueHistogram;
+      return brightnessHistogram;
     }
     else
     {

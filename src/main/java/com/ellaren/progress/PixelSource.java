@@ -8,13 +8,13 @@ public abstract class PixelSource
     this.source=source;
   }
   
-  public abstract int   getWidth2 ();
+  public abstract int   getWidth ();
   /**
    * Returns a packed pixel value, which ImageAnalyzer unpacks with PixelColor.setPacked.
    */
-  public abstract int   getPixel2 (int x, int y);
-  public abstract void  setPixel2 (int x, int y, int value);
-  public abstract int     getHeight2();
+  public abstract int   getPixel (int x, int y);
+  public abstract void  setPixel (int x, int y, int value);
+  public abstract int     getHeight();
 
   public Object getSource() {
     return source;

@@ -14,22 +14,22 @@ public class BitmapPixels extends PixelSource {
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return ((Bitmap) source).getWidth();
     }
 
     @Override
-    public int getPixel2(int x, int y) {
+    public int getPixel(int x, int y) {
         return ((Bitmap) source).getPixel(x, y);
     }
 
     @Override
-    public void setPixel2(int x, int y, int pixel) {
+    public void setPixel(int x, int y, int pixel) {
         ((Bitmap) source).setPixel(x, y, pixel);
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return ((Bitmap) source).getHeight();
     }
 }
