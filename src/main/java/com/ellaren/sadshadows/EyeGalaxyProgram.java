@@ -44,7 +44,7 @@ public class EyeGalaxyProgram extends ShaderExecutor
     private final int positionSize = 3;
     private final int texCoordSize = 3;
 
-    private final ProgramCatalog renderContext;
+    private final ProgramCatalog catalog;
     private final PoolConfig config;
     private final Shape positionGenerator;
     private final Shape texCoordGenerator;
@@ -55,12 +55,12 @@ public class EyeGalaxyProgram extends ShaderExecutor
     private final float[] positionArray;
     private final float[] texCoordArray;
 
-    public EyeGalaxyProgram(ProgramCatalog context, PoolConfig config)
+    public EyeGalaxyProgram(ProgramCatalog catalog, PoolConfig config)
             throws VisualizationException
     {
         super(new ViewportSize(R.raw.sad_shadows_vertex_shader, R.raw.sad_shadows_fragment_shader),
-                true, context, config.isValidatingPrograms());
-        renderContext = context;
+                true, catalog, config.isValidatingPrograms());
+        this.catalog = catalog;
         this.config = config;
 
         textureRotation1 = new Mat2Uniform("u_m2_textureRotation1");
@@ -71,8 +71,8 @@ public class EyeGalaxyProgram extends ShaderExecutor
         textureShiftX = new Vec4Uniform("u_4f_TextureShiftX");
         textureShiftY = new Vec4Uniform("u_4f_TextureShiftY");
 
-        // Attribute capacity is the flush interval; the vertex count check below keeps the grid
-        // within it.
+        // Attribute capacity is the maximum vertex count; the vertex count check below keeps the
+        // grid within it.
         positionAttribute = new Attribute("a_v3_Position", config.getMaxVertexCount(), positionSize);
         texCoordAttribute = new Attribute("a_v3_TexCoord", config.getMaxVertexCount(), texCoordSize);
 
@@ -100,14 +100,14 @@ public class EyeGalaxyProgram extends ShaderExecutor
         positionGenerator = new GridShape(1.0f, 1.0f, divisions, false);
         // A second grid with the same divisions, flipped vertically, so texture rows run opposite
         // to position rows while vertex counts stay equal.
-        GridShape texGen = new GridShape(1.0f, 1.0f, divisions, false);
-        texGen.flipVertically();
-        texCoordGenerator = texGen;
-        int num = positionGenerator.getVertexCount();
+        GridShape flippedGrid = new GridShape(1.0f, 1.0f, divisions, false);
+        flippedGrid.flipVertically();
+        texCoordGenerator = flippedGrid;
+        int vertexCount = positionGenerator.getVertexCount();
 
         // Vertex count can exceed divisions, so it is checked against the attribute capacity
         // separately.
-        if (num > config.getMaxVertexCount())
+        if (vertexCount > config.getMaxVertexCount())
         {
             throw new VisualizationException("Too many vertices for EyeGalaxy");
         } else

@@ -15,12 +15,12 @@ public class GalaxyEngine extends WallpaperEngine
      */
     private final ProcessStatistics timer = new ProcessStatistics();
     private AdsTracker tracker;
-    final MainWalpaperService service2;
+    final MainWalpaperService wallpaperService;
 
     public GalaxyEngine(MainWalpaperService service)
     {
         super(service);
-        service2 = service;
+        wallpaperService = service;
         tracker = new AdsTracker(service);
     }
 

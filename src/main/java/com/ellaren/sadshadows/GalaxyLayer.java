@@ -35,11 +35,11 @@ public class GalaxyLayer extends VisualizerBase
 
     private final SmoothedWaveBank waveGenerator;
 
-    public GalaxyLayer(WorldObject world, Components toolPool, UserSettings config,
+    public GalaxyLayer(WorldObject owner, Components components, UserSettings config,
                        boolean isVisible)
             throws VisualizationException, GalaxyException
     {
-        super(world);
+        super(owner);
         this.config = config;
 
         // Four channels, one per rotation uniform and per shift vector component.
@@ -47,8 +47,8 @@ public class GalaxyLayer extends VisualizerBase
 
         // Needs at least one layer; with zero the constructor throws and no program holder exists.
         if (config.layeringSettings.count > 0)
-            programHolder = new LazyExecutorHolder(EyeGalaxyProgram.class, toolPool.getProgramCatalog(),
-                    toolPool.getConfig(), 3, 3);
+            programHolder = new LazyExecutorHolder(EyeGalaxyProgram.class, components.getProgramCatalog(),
+                    components.getConfig(), 3, 3);
         else
             throw new VisualizationException("Not enougth layers");
 
@@ -80,7 +80,7 @@ public class GalaxyLayer extends VisualizerBase
     }
 
     @Override
-    public ShaderExecutor render(Components toolPool)
+    public ShaderExecutor render(Components components)
             throws VisualizationException
     {
         EyeGalaxyProgram executor;
@@ -91,7 +91,7 @@ public class GalaxyLayer extends VisualizerBase
             executor = (EyeGalaxyProgram) programHolder.getShaderExecutor();
         } catch (VisualizationException e)
         {
-            return toolPool.getExecutorCache().getRenderer();
+            return components.getExecutorCache().getRenderer();
         }
         // Fixed step of 1/60 s per rendered frame, regardless of real frame time.
         waveGenerator.advance(0.016666666666666666D);
@@ -114,14 +114,14 @@ public class GalaxyLayer extends VisualizerBase
         if (executor.isAvailable())
         {
             executor.imageSampler.setTexture(
-                    toolPool.getTextureCatalog().getByPath(config.macroTextureSettings.imagePath,
+                    components.getTextureCatalog().getByPath(config.macroTextureSettings.imagePath,
                             "none", R.drawable.default_image)
             );
             executor.watermarkSampler.setTexture(
-                    toolPool.getTextureCatalog().getById(R.drawable.watermark)
+                    components.getTextureCatalog().getById(R.drawable.watermark)
             );
             executor.shadowSampler.setTexture(
-                    toolPool.getTextureCatalog().getById(R.drawable.radial1_aligned)
+                    components.getTextureCatalog().getById(R.drawable.radial1_aligned)
             );
 
             executor.drawMode = GLES20.GL_TRIANGLE_STRIP;

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import app.debug.VisualizationException;
 import app.geom.Transform;
 import app.mechanics.LoadMechanics;
-import app.physics.Solver;
 import app.grid.sampling.Sampler;
 import app.pool.Components;
 import app.touch.EventSource;
@@ -23,23 +22,22 @@ import app.settings.UserSettings;
  */
 public class GalaxyScene extends World
 {
-    private final Solver placeholder = null;
-    private final Sampler statistics = new Sampler(engine.getConfig());
+    private final Sampler sampler = new Sampler(engine.getConfig());
     private final HexagonWaveScene hexagonScene;
-    private final Net rootNode;
+    private final Net net;
     private final SimulationRunner rules;
 
-    public GalaxyScene(String path, Components toolPool, UserSettings config,
+    public GalaxyScene(String name, Components components, UserSettings config,
                        boolean isVisible)
             throws VisualizationException {
         // The wave scene is created before the net, so the layer's constructor runs before any net
         // nodes exist.
-        super(path, toolPool);
+        super(name, components);
 
-        NetBuilder treeMaker = new NetBuilder(this, statistics, toolPool.getConfig());
-        hexagonScene = new HexagonWaveScene(this, toolPool, config, isVisible);
-        rootNode = treeMaker.createNet();
-        rules = new SimulationRunner(this, "rules", rootNode, statistics);
+        NetBuilder netBuilder = new NetBuilder(this, sampler, components.getConfig());
+        hexagonScene = new HexagonWaveScene(this, components, config, isVisible);
+        net = netBuilder.createNet();
+        rules = new SimulationRunner(this, "rules", net, sampler);
     }
 
     @Override
@@ -80,7 +78,7 @@ public class GalaxyScene extends World
 
     @Override
     public Net getScene() {
-        return this.rootNode;
+        return this.net;
     }
 
     @Override
@@ -96,15 +94,15 @@ public class GalaxyScene extends World
     @Override
     public String toString() {
         // Lists each node's shape, then the net.
-        String result = new String(super.toString() + "    NetScreen:\n\tPositions:\n");
+        String result = super.toString() + "    NetScreen:\n\tPositions:\n";
         Iterator<WorldObject> iterator = ((ArrayList<WorldObject>) getObjects().getWorldObjects().getItems()).iterator();
 
         while (iterator.hasNext()) {
             WorldObject nextObject = iterator.next();
-            result = new String(result + "\t\t" + nextObject.getShape().toString() + "\n");
+            result = result + "\t\t" + nextObject.getShape().toString() + "\n";
         }
 
-        result = result + "\n" + this.rootNode;
+        result = result + "\n" + this.net;
 
         return result;
     }

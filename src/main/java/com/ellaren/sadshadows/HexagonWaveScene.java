@@ -15,15 +15,15 @@ public class HexagonWaveScene extends WorldObject
      * The layer's constructor can throw GalaxyException; it is wrapped because this constructor
      * declares only VisualizationException.
      */
-    public HexagonWaveScene(World scene, Components toolPool, UserSettings config,
+    public HexagonWaveScene(World world, Components components, UserSettings config,
                             boolean isVisible)
             throws VisualizationException
     {
-        super(scene, "HexagonWave");
+        super(world, "HexagonWave");
         GalaxyLayer behavior;
         try
         {
-            behavior = new GalaxyLayer(this, toolPool, config, isVisible);
+            behavior = new GalaxyLayer(this, components, config, isVisible);
         } catch (GalaxyException e)
         {
             throw new VisualizationException(e.toString());

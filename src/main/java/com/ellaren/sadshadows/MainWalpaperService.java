@@ -14,11 +14,11 @@ import app.settings.UserSettings;
 public class MainWalpaperService extends HexagonWallpaperService {
 
     @Override
-    protected World createGame(UserSettings config, Components toolPool)
+    protected World createGame(UserSettings config, Components components)
             throws VisualizationException {
         // The final false reaches GalaxyLayer as isVisible, so the watermark alpha is 0 and it
         // never shows for wallpapers created here.
-        return new GalaxyScene("<galaxy1>", toolPool, config, false);
+        return new GalaxyScene("<galaxy1>", components, config, false);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ImageImportService extends Service {
     //----------------------------------------------------------------------
     private final ProcessStatistics clock = new ProcessStatistics();
     private final IBinder binder;
-    private AdsTracker helper;
+    private AdsTracker tracker;
     protected ProcessImageThread worker;
 
     //----------------------------------------------------------------------
@@ -72,15 +72,15 @@ public class ImageImportService extends Service {
     }
 
     public String getMessage() {
-        return worker.getConfig().getMessage();
+        return worker.getReporter().getMessage();
     }
 
     public String getSubMessage() {
-        return worker.getConfig().getTitle();
+        return worker.getReporter().getTitle();
     }
 
     public int getProgress() {
-        return worker.getConfig().getProgress();
+        return worker.getReporter().getProgress();
     }
 
     public boolean isFinished() {
@@ -97,7 +97,7 @@ public class ImageImportService extends Service {
     public void onCreate() {
         super.onCreate();
         // Resources are there only once the service is attached, so the tracker is made here.
-        this.helper = new AdsTracker(this);
+        this.tracker = new AdsTracker(this);
         DebugFlags.getInstance().processingFlag.log("ImageImportService onCreate");
     }
 
@@ -125,8 +125,8 @@ public class ImageImportService extends Service {
                     // only reported if an import was running.
                     clock.stop();
                     if (worker.isProcessing()) {
-                        helper.trackFullAbortTime(clock.getDuration());
-                        helper.trackPureAbortTime(clock.getElapsedTime());
+                        tracker.trackFullAbortTime(clock.getDuration());
+                        tracker.trackPureAbortTime(clock.getElapsedTime());
                     }
                     worker.stopProcessing();
                     break;

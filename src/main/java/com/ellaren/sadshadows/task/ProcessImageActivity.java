@@ -23,7 +23,7 @@ public class ProcessImageActivity extends Activity
     //----------------------------------------------------------------------
     // Fields 
     //----------------------------------------------------------------------
-    private AdsTracker helper;
+    private AdsTracker tracker;
     private Intent importIntent;
     private LocalServiceConnection connection;
     private Timer timer;
@@ -41,7 +41,7 @@ public class ProcessImageActivity extends Activity
 
         // Back aborts the import. The service gets a stop command, and the screen closes without
         // RESULT_OK, so the caller sees a cancelled import.
-        helper.trackImageChangeFailedImport();
+        tracker.trackImageChangeFailedImport();
         Toast.makeText(this, getResources().getString(R.string.on_abort_button_clicked), Toast.LENGTH_LONG).show();
         startService(ImageImportService.stopIntent(this));
         finish();
@@ -53,13 +53,13 @@ public class ProcessImageActivity extends Activity
         super.onCreate(savedInstanceState);
         DebugFlags.getInstance().processingFlag.log("ProcessImageActivity onCreate");
         setContentView(R.layout.process_screen);
-        helper = new AdsTracker(this);
+        tracker = new AdsTracker(this);
         connection = new LocalServiceConnection();
 
         AdsTracker.loadAd(
                 (AdView) findViewById(R.id.process_screen_ad_banner), this, new AdLeftApplicationListener(
                         this,
-                        helper,
+                        tracker,
                         connection));
 
         String srcPath = getIntent().getStringExtra("srcPath");
@@ -116,7 +116,7 @@ public class ProcessImageActivity extends Activity
         timer = new Timer();
         // The first update runs immediately, then every 700 ms.
         timer.scheduleAtFixedRate(new ProgressUpdater(ProcessImageActivity.this, connection), 0L, 700L);
-        helper.trackProcessingScreen();
+        tracker.trackProcessingScreen();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ProcessImageThread extends Thread {
 
     protected final Service service;
 
-    protected final ProgressReporter config;
+    protected final ProgressReporter reporter;
 
     protected volatile Pipeline processor = null;
 
@@ -37,12 +37,12 @@ public class ProcessImageThread extends Thread {
     protected volatile boolean processing = false;
 
     public ProcessImageThread(Service service, String sourcePath,
-            String outputName, ProgressReporter config) {
+            String outputName, ProgressReporter reporter) {
         super();
         this.sourcePath = sourcePath;
         this.outputName = outputName;
         this.service = service;
-        this.config = config;
+        this.reporter = reporter;
     }
 
     /**
@@ -56,7 +56,7 @@ public class ProcessImageThread extends Thread {
         this.sourcePath = sourcePath;
         this.outputName = outputName;
         this.service = service;
-        this.config = new ProcessProgressTask(service, 1, message,
+        this.reporter = new ProcessProgressTask(service, 1, message,
                 completionAction, statistics);
     }
 
@@ -65,15 +65,15 @@ public class ProcessImageThread extends Thread {
      * resume issued then never reaches the later pipeline; a stop does, since run cancels the
      * pipeline when processing was cleared meanwhile.
      */
-    private PauseControl getProgressMonitor() {
+    private PauseControl getPauseControl() {
         if (processor != null) {
             return processor.getControl();
         }
         return new PauseControl();
     }
 
-    public ProgressReporter getConfig() {
-        return config;
+    public ProgressReporter getReporter() {
+        return reporter;
     }
 
     public synchronized boolean isProcessing() {
@@ -87,7 +87,7 @@ public class ProcessImageThread extends Thread {
     public void stopProcessing() {
         DebugFlags.getInstance().processingFlag
                 .log("ProcessImageThread stopProcessing");
-        getProgressMonitor().cancel();
+        getPauseControl().cancel();
         // Cleared right away, without waiting for run to return.
         processing = false;
     }
@@ -95,13 +95,13 @@ public class ProcessImageThread extends Thread {
     public void pauseProcessing() {
         DebugFlags.getInstance().processingFlag
                 .log("ProcessImageThread pauseProcessing");
-        getProgressMonitor().pause();
+        getPauseControl().pause();
     }
 
     public void resumeProcessing() {
         DebugFlags.getInstance().processingFlag
                 .log("ProcessImageThread resumeProcessing");
-        getProgressMonitor().resume(500L);
+        getPauseControl().resume(500L);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class ProcessImageThread extends Thread {
 
             // Assigned before process runs, so stopProcessing and pauseProcessing reach this
             // pipeline's control while it works. A stop during loading has cleared processing.
-            processor = ColorFilters.autoFilter(bitmapPixels, config);
+            processor = ColorFilters.autoFilter(bitmapPixels, reporter);
             if (!processing) processor.getControl().cancel();
             // The bitmap is written and the preference updated only when process returns true.
             // Otherwise completed stays false.
-            if (processor.process(bitmapPixels, config)) {
+            if (processor.process(bitmapPixels, reporter)) {
                 WallpaperBitmaps.writeBitmap(
                         (Bitmap) bitmapPixels.getSource(), service, outputName);
                 // commit writes synchronously, so the new absolute path is stored before

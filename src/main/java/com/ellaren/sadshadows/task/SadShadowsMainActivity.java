@@ -37,7 +37,7 @@ public class SadShadowsMainActivity extends Activity
     private boolean needsWallpaperChooser = false;
     private boolean pendingImport = false;
     private LocalServiceConnection connection;
-    private AdsTracker helper;
+    private AdsTracker tracker;
 
     //----------------------------------------------------------------------
     // Constructors
@@ -83,7 +83,7 @@ public class SadShadowsMainActivity extends Activity
             }
             else {
                 // Cancelling the picker ends the whole flow.
-                helper.trackImageChangeFailedPick();
+                tracker.trackImageChangeFailedPick();
                 DebugFlags.getInstance().processingFlag.log("GET RESULT_notOK");
                 finish();
             }
@@ -93,7 +93,7 @@ public class SadShadowsMainActivity extends Activity
                 DebugFlags.getInstance().processingFlag.log("IMPORT RESULT_OK");
                 // Wallpaper service not running - ask the user to set it
                 if (!MainWalpaperService.isServiceRunning(this)) {
-                    helper.trackWallpaperNotSet();
+                    tracker.trackWallpaperNotSet();
                     // onResume checks this flag before anything else and shows the wallpaper
                     // chooser instead of the picker.
                     needsWallpaperChooser = true;
@@ -129,7 +129,7 @@ public class SadShadowsMainActivity extends Activity
         }
         this.processIntent = new Intent(SadShadowsMainActivity.this, ProcessImageActivity.class);
         connection = new LocalServiceConnection();
-        helper = new AdsTracker(this);
+        tracker = new AdsTracker(this);
 
     }
 
@@ -160,7 +160,7 @@ public class SadShadowsMainActivity extends Activity
 
         if (needsWallpaperChooser) {
             DebugFlags.getInstance().processingFlag.log("PickAnImageActivity ACTION_LIVE_WALLPAPER_CHOOSER starts");
-            helper.trackLwpConfirmScreen();
+            tracker.trackLwpConfirmScreen();
             try {
                 // First asks the system to set this app's wallpaper service directly. Next it
                 // falls back to the generic live wallpaper chooser, then to manual instructions.
@@ -173,13 +173,13 @@ public class SadShadowsMainActivity extends Activity
                 this.startActivityForResult(intent, REQUEST_WALLPAPER_CHOOSER);
             }
             catch (ActivityNotFoundException e) {
-                helper.trackLwpConfirmError();
+                tracker.trackLwpConfirmError();
                 DebugFlags.getInstance().processingFlag.log("PickAnImageActivity exception in ACTION_CHANGE_LIVE_WALLPAPER");
                 try {
                     this.startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), REQUEST_WALLPAPER_CHOOSER);
                 }
                 catch (ActivityNotFoundException e1) {
-                    helper.trackLwpChooseError();
+                    tracker.trackLwpChooseError();
                     DebugFlags.getInstance().processingFlag.log("PickAnImageActivity exception in ACTION_LIVE_WALLPAPER_CHOOSER");
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("Problem occured!");
@@ -211,7 +211,7 @@ public class SadShadowsMainActivity extends Activity
             }
             else {
                 DebugFlags.getInstance().processingFlag.log("PickAnImageActivity " + "startActivityForResult(imagePick, REQUEST_IMAGE_GET)");
-                helper.trackImagePickScreen();
+                tracker.trackImagePickScreen();
                 this.startActivityForResult(this.pickIntent, REQUEST_IMAGE_GET);
             }
         }
@@ -222,7 +222,7 @@ public class SadShadowsMainActivity extends Activity
         DebugFlags.getInstance().processingFlag.log("PickAnImageActivity onStart");
         // Runs each time the activity becomes visible again, including returns from the picker and
         // progress screens.
-        helper.trackImageChangeInitiated();
+        tracker.trackImageChangeInitiated();
         super.onStart();
     }
 

@@ -18,7 +18,7 @@ public class StandaloneProcessImageThread extends ProcessImageThread {
         processing = true;
         processor = new NoOpPipeline();
         try {
-            if (processor.process(null, config)) {
+            if (processor.process(null, reporter)) {
                 completed = true;
             }
         } catch (ColorException e) {
