@@ -23,8 +23,8 @@ public class ColorFilters
 {
   private static float lowQuantile=0.05f;
   private static float highQuantile=0.9f;
-  private static float minSpread=0.2f;
-  private static float maxSpread=0.95f;
+  private static float burnAmount=0.2f;
+  private static float brightnessScale=0.95f;
   
 
   
@@ -157,12 +157,12 @@ public class ColorFilters
     Pipeline filter=new Pipeline();
     filter.addOperation(new PassColor(targetColor, hueWidth).setRegion(Region.Full));
     filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
-    filter.addOperation(new Multiply(maxSpread));
+    filter.addOperation(new Multiply(brightnessScale));
     // Saturation is the brightness spread times scaleSaturation. For example, quantiles 0.2 and 0.6 with
     // red's 1.5 give 0.6.
     filter.addOperation(new Saturation((float) (hists.getBrightnessHistogram().getPercentile(highQuantile)-
         hists.getBrightnessHistogram().getPercentile(lowQuantile))*scaleSaturation).setRegion(Region.Full));
-    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    filter.addOperation(new Burn(burnAmount).setRegion(Region.Full));
     return filter;
   }
   
@@ -175,10 +175,10 @@ public class ColorFilters
     Pipeline filter=new Pipeline();
     filter.addOperation(new PassColorRange(targetColor).setRegion(Region.Full));
     filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
-    filter.addOperation(new Multiply(maxSpread));
+    filter.addOperation(new Multiply(brightnessScale));
     filter.addOperation(new Saturation((float) (hists.getBrightnessHistogram().getPercentile(highQuantile)-
         hists.getBrightnessHistogram().getPercentile(lowQuantile))*scaleSaturation).setRegion(Region.Full));
-    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    filter.addOperation(new Burn(burnAmount).setRegion(Region.Full));
     return filter;
   }
   
@@ -192,8 +192,8 @@ public class ColorFilters
     Pipeline filter=new Pipeline();
     filter.addOperation(new Grayscale());
     filter.addOperation(new QuantileCompress(hists.getBrightnessHistogram(), lowQuantile, highQuantile, false).setRegion(Region.Full));
-    filter.addOperation(new Multiply(maxSpread));
-    filter.addOperation(new Burn(minSpread).setRegion(Region.Full));
+    filter.addOperation(new Multiply(brightnessScale));
+    filter.addOperation(new Burn(burnAmount).setRegion(Region.Full));
     return filter;
   }
 }

@@ -31,9 +31,9 @@ public class Pipeline {
 
 	public boolean process(PixelSource source, ProgressReporter reporter) throws ColorException {
 		// Pixels per percent: 1,000,000 pixels gives 10,000.
-		float timeStep = (float) (source.getHeight() * source.getWidth()) / 100.0f;
-		int lastTime = 0;
-		int time = 0;
+		float pixelsPerPercent = (float) (source.getHeight() * source.getWidth()) / 100.0f;
+		int lastReportedPixels = 0;
+		int processedPixels = 0;
 		reporter.setProgress(0);
 		reporter.setTitle("Proceeded 0K/" + source.getHeight() * source.getWidth() / 1000 + "K pixels in " + 0 + "/? seconds");
 
@@ -63,17 +63,17 @@ public class Pipeline {
 				}
 				// Written back in packed form, so every channel goes through byte truncation.
 				source.setPixel(x, y, c.getPacked().getArgb());
-				time++;
+				processedPixels++;
 				// Reports only once the pixels since the last report span getMaxProgress() percent
 				// steps.
-				if ((time - lastTime) / timeStep >= reporter.getMaxProgress()) {
-					reporter.setProgress((int) (time / timeStep));
-					double progress = time / ((double) source.getHeight() * source.getWidth());
+				if ((processedPixels - lastReportedPixels) / pixelsPerPercent >= reporter.getMaxProgress()) {
+					reporter.setProgress((int) (processedPixels / pixelsPerPercent));
+					double progress = processedPixels / ((double) source.getHeight() * source.getWidth());
 					long duration = System.currentTimeMillis() - start;
 					// Estimated total is elapsed time divided by the fraction done: 20 s at 25%
 					// shows 20/80.
-					reporter.setTitle("Proceeded " + (int) (time / timeStep) + " % in " + (duration / 1000) + "/" + (int) (duration / progress / 1000.0) + " seconds");
-					lastTime = time;
+					reporter.setTitle("Proceeded " + (int) (processedPixels / pixelsPerPercent) + " % in " + (duration / 1000) + "/" + (int) (duration / progress / 1000.0) + " seconds");
+					lastReportedPixels = processedPixels;
 				}
 			}
 		}

@@ -50,9 +50,9 @@ public class AnalyticsTracker
         tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
     }
 
-    protected synchronized void trackEvent(String category, String variable, String label)
+    protected synchronized void trackEvent(String category, String action, String label)
     {
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(variable).setLabel(label).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     }
 
     protected synchronized void trackTiming(String category, String variable, String label, long milliseconds)
@@ -69,8 +69,8 @@ public class AnalyticsTracker
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
-    protected synchronized void trackEventValue(String category, String variable, String label, long value)
+    protected synchronized void trackEventValue(String category, String action, String label, long value)
     {
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(variable).setLabel(label).setValue(value).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
     }
 }
