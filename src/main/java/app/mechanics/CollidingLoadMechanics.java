@@ -73,7 +73,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         loadPosition = load.getLoadPosition();
-        otherPosition = load.getRule().advance(loadPosition, getOwner().getWorld().getClock().getTimeDelta());
+        otherPosition = load.getPropagator().advance(loadPosition, getOwner().getWorld().getClock().getTimeDelta());
     }
 
     /**
@@ -99,9 +99,9 @@ public class CollidingLoadMechanics extends LoadMechanics {
         }
 
         LinkLoad edge = (LinkLoad)pairOwner;
-        if (loadPosition.edge == edge.getFrom()) {
+        if (loadPosition.element == edge.getFrom()) {
             load.setPosition(new LoadPosition(edge.getTo(), 1 - loadPosition.progress));
-        } else if (loadPosition.edge == edge.getTo()) {
+        } else if (loadPosition.element == edge.getTo()) {
             load.setPosition(new LoadPosition(edge.getFrom(), 1 - loadPosition.progress));
         } else {
             throw new VisualizationException("Position of the load doesnot apply not to forward not to backward edge of the link");
@@ -128,7 +128,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         this.loadPosition = load.getLoadPosition();
-        this.otherPosition = load.getRule().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
+        this.otherPosition = load.getPropagator().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
         return this.loadPosition;
     }
 
@@ -151,7 +151,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
 
         Load load = (Load)getOwner();
         this.loadPosition = load.getLoadPosition();
-        this.otherPosition = load.getRule().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
+        this.otherPosition = load.getPropagator().advance(this.loadPosition, getOwner().getWorld().getClock().getTimeDelta());
         return this.otherPosition;
     }
 
@@ -188,7 +188,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
                             // Same edge threads turn towards each other -> do nothing
                         } else if (LoadCollisions.onMirroredEdges(otherPositionStart, otherPositionStart2)) {
                             // other positions on mirrored edges, orig are the same, do something about it
-                            applyPosition(new LoadPosition(loadPositionStart.edge, 0));
+                            applyPosition(new LoadPosition(loadPositionStart.element, 0));
 
                             // update the history
                             recordPositions();
@@ -235,7 +235,7 @@ public class CollidingLoadMechanics extends LoadMechanics {
                         // span.
                         if (collides(otherPositionStart, loadPositionEnd,
                                 loadPositionStart2, otherPositionEnd2)) {
-                            applyPosition(new LoadPosition(loadPositionStart.edge, 0));
+                            applyPosition(new LoadPosition(loadPositionStart.element, 0));
 
                             // update the history
                             recordPositions();

@@ -11,9 +11,9 @@ public class LoadCollisions {
      */
     static LoadPosition nudge(LoadPosition position) {
         if (position.progress + CollidingLoadMechanics.epsilon <= 1)
-            return new LoadPosition(position.edge, position.progress + CollidingLoadMechanics.epsilon);
+            return new LoadPosition(position.element, position.progress + CollidingLoadMechanics.epsilon);
         else
-            return new LoadPosition(position.edge, 1 - CollidingLoadMechanics.epsilon);
+            return new LoadPosition(position.element, 1 - CollidingLoadMechanics.epsilon);
     }
 
     /**
@@ -58,7 +58,7 @@ public class LoadCollisions {
     }
 
     static boolean onDifferentEdges(LoadPosition loadPosition, LoadPosition otherPosition) {
-        return loadPosition.edge != otherPosition.edge;
+        return loadPosition.element != otherPosition.element;
     }
 
     /**
@@ -66,15 +66,15 @@ public class LoadCollisions {
      * compared by identity.
      */
     static boolean onMirroredEdges(LoadPosition loadPosition, LoadPosition otherPosition) {
-        if (!(loadPosition.edge instanceof Pair)) return false;
-        if (!(otherPosition.edge instanceof Pair)) return false;
+        if (!(loadPosition.element instanceof Pair)) return false;
+        if (!(otherPosition.element instanceof Pair)) return false;
 
-        if (otherPosition.edge == loadPosition.edge) {
+        if (otherPosition.element == loadPosition.element) {
             return true;
         }
 
-        Pair otherPair = (Pair) otherPosition.edge;
-        Pair ourPair = (Pair) loadPosition.edge;
+        Pair otherPair = (Pair) otherPosition.element;
+        Pair ourPair = (Pair) loadPosition.element;
 
         return ((ourPair.getFirst() == otherPair.getSecond()) && (ourPair.getSecond() == otherPair.getFirst()));
     }
@@ -83,27 +83,27 @@ public class LoadCollisions {
      * True only when both positions sit on the very same Container.
      */
     static boolean onSameNode(LoadPosition loadPosition, LoadPosition otherPosition) {
-        if (!(loadPosition.edge instanceof Container)) return false;
-        if (!(otherPosition.edge instanceof Container)) return false;
+        if (!(loadPosition.element instanceof Container)) return false;
+        if (!(otherPosition.element instanceof Container)) return false;
 
-        return (otherPosition.edge == loadPosition.edge);
+        return (otherPosition.element == loadPosition.element);
     }
 
     /**
      * True only for the identical Pair; the mirrored check adds the Pair type requirement.
      */
     static boolean onSameEdge(LoadPosition loadPosition, LoadPosition otherPosition) {
-        return onMirroredEdges(loadPosition, otherPosition) && (loadPosition.edge == otherPosition.edge);
+        return onMirroredEdges(loadPosition, otherPosition) && (loadPosition.element == otherPosition.element);
     }
 
     /**
      * On a Container progress snaps to 0; on an edge the current progress is kept.
      */
     static LoadPosition toStart(LoadPosition loadPosition, LoadPosition otherPosition) {
-        if (loadPosition.edge instanceof Container) {
-            return new LoadPosition(loadPosition.edge, 0);
+        if (loadPosition.element instanceof Container) {
+            return new LoadPosition(loadPosition.element, 0);
         } else {
-            return new LoadPosition(loadPosition.edge, loadPosition.progress);
+            return new LoadPosition(loadPosition.element, loadPosition.progress);
         }
     }
 
@@ -111,24 +111,24 @@ public class LoadCollisions {
      * Always progress 1 on the first position's edge.
      */
     static LoadPosition toEnd(LoadPosition loadPosition, LoadPosition otherPosition) {
-        return new LoadPosition(loadPosition.edge, 1);
+        return new LoadPosition(loadPosition.element, 1);
     }
 
     /**
      * Always progress 0 on the second position's edge.
      */
     static LoadPosition secondToStart(LoadPosition loadPosition, LoadPosition otherPosition) {
-        return new LoadPosition(otherPosition.edge, 0);
+        return new LoadPosition(otherPosition.element, 0);
     }
 
     /**
      * On a Container progress becomes 1; on an edge the second position's progress is kept.
      */
     static LoadPosition secondToEnd(LoadPosition loadPosition, LoadPosition otherPosition) {
-        if (otherPosition.edge instanceof Container) {
-            return new LoadPosition(otherPosition.edge, 1);
+        if (otherPosition.element instanceof Container) {
+            return new LoadPosition(otherPosition.element, 1);
         } else {
-            return new LoadPosition(otherPosition.edge, otherPosition.progress);
+            return new LoadPosition(otherPosition.element, otherPosition.progress);
         }
     }
 }

@@ -30,11 +30,11 @@ public class TokenPosition extends Point2 {
 			// The identity check picks the direction; otherwise the walk runs from the to-node
 			// back.
 			if(this.load.getPosition() == link.getFrom()) {
-				from = link.getFromNode().getListener().getPoint(); 
-			    to = link.getToNode().getListener().getPoint();
+				from = link.getFromNode().getPointShape().getPoint(); 
+			    to = link.getToNode().getPointShape().getPoint();
 			} else {
-				from = link.getToNode().getListener().getPoint();
-				to = link.getFromNode().getListener().getPoint(); 
+				from = link.getToNode().getPointShape().getPoint();
+				to = link.getFromNode().getPointShape().getPoint(); 
 			}
 			// interpolate along the link by the token's progress
 			this.set(from.getX() + (float)((to.getX() - from.getX()) * this.load.getProgress()), 
@@ -44,8 +44,8 @@ public class TokenPosition extends Point2 {
 			
 			NetNode node = (NetNode)owner;
 			// instanceof is also false for null, so a node without a point throws.
-			if(node.getListener().getPoint() instanceof Point2) {
-			   Point2 point = node.getListener().getPoint();
+			if(node.getPointShape().getPoint() instanceof Point2) {
+			   Point2 point = node.getPointShape().getPoint();
 			   this.set(point.getX(), point.getY());
 			}else{
 				throw new VisualizationException("Position is not windows!");

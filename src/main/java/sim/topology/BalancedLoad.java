@@ -10,11 +10,11 @@ import sim.engine.propagation.PropagatorFactory;
  */
 public class BalancedLoad extends Load {
 
-    protected final TokenHighlighter loadListener;
+    protected final TokenHighlighter highlighter;
 
-    public BalancedLoad(NetElement loadPosition) throws VisualizationException {
-        super(loadPosition, PropagatorFactory.createEdgeRule(loadPosition.getWorld()));
-        this.loadListener = new TokenHighlighter(this);
-        setBehavior(loadListener);
+    public BalancedLoad(NetElement start) throws VisualizationException {
+        super(start, PropagatorFactory.createRatePropagator(start.getWorld()));
+        this.highlighter = new TokenHighlighter(this);
+        setBehavior(highlighter);
     }
 }

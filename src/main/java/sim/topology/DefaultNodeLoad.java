@@ -9,6 +9,6 @@ import sim.engine.propagation.PropagatorFactory;
 public class DefaultNodeLoad extends Load {
 
     public DefaultNodeLoad(NetElement node) throws VisualizationException {
-        super(node, PropagatorFactory.createNodeRule(node.getWorld()));
+        super(node, PropagatorFactory.createFixedPropagator(node.getWorld()));
     }
 }

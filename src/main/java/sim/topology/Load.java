@@ -17,31 +17,31 @@ public class Load extends WorldObject {
 
     private boolean finished;
     private double progress;
-    private final LoadMechanics listener;
-    private final LoadPropagator rule;
+    private final LoadMechanics mechanics;
+    private final LoadPropagator propagator;
     private ModelBase position;
 
-    public Load(NetElement loadPosition, LoadPropagator rule) throws VisualizationException {
-        super(loadPosition.getWorld(), loadPosition.getWorld().getNameGenerator().nextName());
+    public Load(NetElement start, LoadPropagator propagator) throws VisualizationException {
+        super(start.getWorld(), start.getWorld().getNameGenerator().nextName());
 
         finished = false;
         progress = 0.0;
         // Subclasses may replace these mechanics with their own setMechanics call.
-        this.listener = new CollidingLoadMechanics(this);
+        this.mechanics = new CollidingLoadMechanics(this);
 
-        setMechanics(listener);
-        this.rule = rule;
+        setMechanics(mechanics);
+        this.propagator = propagator;
         // Starts on a LinkLoad's from pair at progress 0.5, or on a NetNode's container at 0;
         // anything else throws.
-        if (loadPosition instanceof LinkLoad) {
-            position = ((LinkLoad) loadPosition).getFrom();
-        } else if (loadPosition instanceof NetNode) {
-            position = ((NetNode) loadPosition).getLink();
+        if (start instanceof LinkLoad) {
+            position = ((LinkLoad) start).getFrom();
+        } else if (start instanceof NetNode) {
+            position = ((NetNode) start).getLinks();
         } else {
             throw new VisualizationException("Current position of Load is corrupted(not Node nither Edge).");
         }
 
-        if (loadPosition instanceof LinkLoad) {
+        if (start instanceof LinkLoad) {
             progress = 0.5;
         }
 
@@ -52,8 +52,8 @@ public class Load extends WorldObject {
 
     private void advanceLoad() throws VisualizationException {
         // The step length is the world clock's elapsed time.
-        LoadPosition newPosition = rule.advance(new LoadPosition(position, progress), getWorld().getClock().getTimeDelta());
-        position = newPosition.edge;
+        LoadPosition newPosition = propagator.advance(new LoadPosition(position, progress), getWorld().getClock().getTimeDelta());
+        position = newPosition.element;
         // Checked only after a move; a load placed on a sink by setPosition is not marked
         // finished.
         if (position.getOwner() instanceof SinkNode) {
@@ -66,7 +66,7 @@ public class Load extends WorldObject {
      * Replaces the place and progress without the sink check.
      */
     public void setPosition(LoadPosition position) {
-        this.position = position.edge;
+        this.position = position.element;
         progress = position.progress;
     }
 
@@ -88,8 +88,8 @@ public class Load extends WorldObject {
         return position;
     }
 
-    public LoadPropagator getRule() {
-        return rule;
+    public LoadPropagator getPropagator() {
+        return propagator;
     }
 
     /**
@@ -101,13 +101,12 @@ public class Load extends WorldObject {
 
     @Override
     public String toString() {
-        String out = new String(super.toString()
+        return super.toString()
                 + " on " + position.getOwner().getName()
                 + " Valid("
                 + "W: " + "-----" + "; "
                 + "T: " + "-----" + "; "
                 + "G: " + "-----" + "; "
-                + "V: " + "-----" + " )");
-        return out;
+                + "V: " + "-----" + " )";
     }
 }

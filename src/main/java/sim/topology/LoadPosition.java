@@ -8,11 +8,11 @@ import app.model.ModelBase;
  */
 public class LoadPosition {
 
-    public final ModelBase edge;
+    public final ModelBase element;
     public final double progress;
 
-    public LoadPosition(ModelBase edge, double progress) {
-        this.edge = edge;
+    public LoadPosition(ModelBase element, double progress) {
+        this.element = element;
         this.progress = progress;
     }
 }

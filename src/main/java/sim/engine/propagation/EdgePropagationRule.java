@@ -10,7 +10,7 @@ import app.model.ModelBase;
  */
 public interface EdgePropagationRule {
 
-    double propagate(double time, long delta);
+    double propagate(double progress, long delta);
 
     ModelBase nextEdge(Container node) throws VisualizationException;
 }

@@ -12,8 +12,8 @@ public class FixedEdgeRule implements EdgePropagationRule {
     }
 
     @Override
-    public double propagate(double time, long delta) {
-        return time;
+    public double propagate(double progress, long delta) {
+        return progress;
     }
 
     @Override

@@ -13,11 +13,11 @@ public class LinearNodeRule implements NodePropagationRule {
     }
 
     @Override
-    public double propagate(double time, long delta) {
+    public double propagate(double progress, long delta) {
         // The step is delta * weight / 1000: a weight of 3.0 and a delta of 100 ms add 0.3.
         double dt = (double) delta / (1000.0f / rateSource.getWeight());
         // Capped at 1.0; a zero step leaves the progress as it is.
-        return 1.0 * dt + time < 1.0 ? 1.0 * dt + time : 1.0;
+        return 1.0 * dt + progress < 1.0 ? 1.0 * dt + progress : 1.0;
     }
 
     @Override

@@ -22,31 +22,31 @@ public class LoadPropagator {
     public LoadPosition advance(LoadPosition position, long delta) throws VisualizationException {
 
         // A missing model object is reported rather than passed to a rule.
-        if (position.edge == null) {
+        if (position.element == null) {
             throw new VisualizationException("A null position is loadded into LoadPropagator");
         }
 
-        ModelBase next = position.edge;
-        double time;
+        ModelBase next = position.element;
+        double progress;
 
         // Pair is tested first, so an object that is both is treated as a Pair.
-        if (position.edge instanceof Pair) {
-            time = nodeRule.propagate(position.progress, delta);
-            if (time >= 1.0) {
-                next = nodeRule.nextNode((Pair) position.edge);
+        if (position.element instanceof Pair) {
+            progress = nodeRule.propagate(position.progress, delta);
+            if (progress >= 1.0) {
+                next = nodeRule.nextNode((Pair) position.element);
                 // Progress restarts at 0 on the next element; any excess over 1.0 is dropped.
-                time = 0;
+                progress = 0;
             }
-        } else if (position.edge instanceof Container) {
-            time = edgeRule.propagate(position.progress, delta);
-            if (time >= 1.0) {
-                next = edgeRule.nextEdge((Container) position.edge);
-                time = 0;
+        } else if (position.element instanceof Container) {
+            progress = edgeRule.propagate(position.progress, delta);
+            if (progress >= 1.0) {
+                next = edgeRule.nextEdge((Container) position.element);
+                progress = 0;
             }
         } else {
             throw new VisualizationException("Current position of Load is corrupted(not Node nither Edge).");
         }
         // Always returns a new LoadPosition; the argument is not changed.
-        return new LoadPosition(next, time);
+        return new LoadPosition(next, progress);
     }
 }

@@ -9,7 +9,7 @@ import app.model.Pair;
  */
 public interface NodePropagationRule {
 
-    double propagate(double time, long delta);
+    double propagate(double progress, long delta);
 
     ModelBase nextNode(Pair link);
 }

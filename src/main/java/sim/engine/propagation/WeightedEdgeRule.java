@@ -26,11 +26,11 @@ public class WeightedEdgeRule implements EdgePropagationRule {
     }
 
     @Override
-    public double propagate(double time, long delta) {
+    public double propagate(double progress, long delta) {
         // The divisor 500 makes this twice the node rule's speed: a weight of 3.0 and a delta of
         // 100 ms add 0.6.
         double dt = (double) delta / (500.0f / rateSource.getWeight());
-        return 1.0 * dt + time < 1.0 ? 1.0 * dt + time : 1.0;
+        return 1.0 * dt + progress < 1.0 ? 1.0 * dt + progress : 1.0;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LoadPropagatorTest {
     @Test
     public void aZeroStepLeavesTheLoadWhereItIs() throws Exception {
         final WallpaperHost host = new WallpaperHost().create();
-        final LoadPropagator rule = PropagatorFactory.createEdgeRule(host.world());
+        final LoadPropagator rule = PropagatorFactory.createRatePropagator(host.world());
 
         assertEquals(0.3, rule.advance(new LoadPosition(new Pair(), 0.3), 0).progress, 0);
         assertEquals(0.3, rule.advance(new LoadPosition(new Container(), 0.3), 0).progress, 0);
