@@ -6,32 +6,32 @@ package sim.engine;
  */
 public class RateController {
 
-    private final int weight;
-    private final float minIncrement;
-    private final float maxDecrement;
+    private final int capacity;
+    private final float riseRate;
+    private final float fallRate;
     private final long interval;
     private final float maxWeight;
     private final float minWeight;
 
-    private int lastIncrement;
+    private int loadCount;
     private long lastTime;
     private long pendingTime;
     private int remaining;
     private float currentWeight;
 
-    RateController(int weight, float minIncrement, float maxDecrement, long interval, float maxWeight, float minWeight) {
-        this.weight = weight;
-        this.minIncrement = minIncrement;
-        this.maxDecrement = maxDecrement;
+    RateController(int capacity, float riseRate, float fallRate, long interval, float maxWeight, float minWeight) {
+        this.capacity = capacity;
+        this.riseRate = riseRate;
+        this.fallRate = fallRate;
         this.interval = interval;
         this.maxWeight = maxWeight;
         this.minWeight = minWeight;
 
         currentWeight = minWeight;
-        lastIncrement = 0;
+        loadCount = 0;
         lastTime = 0;
         pendingTime = 0;
-        remaining = weight;
+        remaining = capacity;
     }
 
     public float getWeight() {
@@ -41,27 +41,27 @@ public class RateController {
     // While pending time remains the weight falls towards minWeight, otherwise it rises towards maxWeight.
     void update(long time, int loads, int finished) {
         // Remaining is capacity minus current loads, and goes negative when loads exceed capacity.
-        lastIncrement = loads;
-        remaining = weight - lastIncrement;
+        loadCount = loads;
+        remaining = capacity - loadCount;
 
         // A lastTime of 0 marks the first call, which only records the time. A clock reading of 0
         // keeps it in that state.
         if (lastTime == 0) {
             lastTime = time;
         } else {
-            long sinceLastIncrement = time - lastTime;
+            long sinceLastUpdate = time - lastTime;
             // Each finished load adds one interval: 2 finished with an interval of 1000 add 2000
             // ms.
             pendingTime += finished * interval;
 
             if (pendingTime > 0) {
                 // For example, 100 ms at 7.5/60000 per ms lowers the weight by 0.0125.
-                currentWeight -= sinceLastIncrement * maxDecrement;
+                currentWeight -= sinceLastUpdate * fallRate;
                 currentWeight = currentWeight >= minWeight ? currentWeight : minWeight;
-                pendingTime -= sinceLastIncrement;
+                pendingTime -= sinceLastUpdate;
                 pendingTime = pendingTime >= 0 ? pendingTime : 0;
             } else {
-                currentWeight += sinceLastIncrement * minIncrement;
+                currentWeight += sinceLastUpdate * riseRate;
                 currentWeight = currentWeight <= maxWeight ? currentWeight : maxWeight;
             }
             lastTime = time;
@@ -73,7 +73,7 @@ public class RateController {
     }
 
     public int getCapacity() {
-        return weight;
+        return capacity;
     }
 
     public float getMaxWeight() {
@@ -84,7 +84,7 @@ public class RateController {
         return minWeight;
     }
 
-    public int getLastIncrement() {
-        return lastIncrement;
+    public int getLoadCount() {
+        return loadCount;
     }
 }

@@ -13,11 +13,11 @@ import sim.topology.Net;
 public class SimulationRunner {
 
     private final Simulator simulator;
-    private final TrafficController driver;
+    private final TrafficController controller;
 
     public SimulationRunner(World world, String name, Net net, Sampler sampler) throws VisualizationException {
         simulator = new Simulator(world, sampler);
-        driver = new TrafficController(world, name, this);
+        controller = new TrafficController(world, name, this);
     }
 
     public WeightTracker getWeightTracker() {

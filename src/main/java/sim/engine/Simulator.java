@@ -33,35 +33,35 @@ public class Simulator {
      * Scratch lists, cleared and refilled on every removeFinished call.
      */
     private final ArrayList finishedLoads;
-    private final ArrayList finishedLinks;
-    private final World context;
+    private final ArrayList finishedTasks;
+    private final World world;
     private final Random random;
     private final WeightTracker weightTracker;
     private final RateController rateController;
-    private final Sampler propagatorFactory;
+    private final Sampler sampler;
 
-    public Simulator(World context, Sampler sampler) {
+    public Simulator(World world, Sampler sampler) {
         finishedLoads = new ArrayList();
-        finishedLinks = new ArrayList();
+        finishedTasks = new ArrayList();
 
-        this.context = context;
+        this.world = world;
         // Seeded from the world clock, so runs started at the same clock time draw the same spawn
         // delays.
-        this.random = new Random(context.getClock().getCurrentTime());
+        this.random = new Random(world.getClock().getCurrentTime());
 
         // The weight starts at 0, is capped at 60000 and uses a 3000 ms window.
-        weightTracker = new WeightTracker(60000, 0, (long) 3000.0);
+        weightTracker = new WeightTracker(60000, 0, 3000L);
         // Capacity is 1. The bounds work out as maxWeight = 60 / (60000 / 3000) = 3.0 and
         // minWeight = 30 / 20 = 1.5. The weight starts at 1.5, rises by 0.5/60000 per ms and falls
         // by 7.5/60000 per ms.
-        rateController = new RateController(1, (float) (.5 / 60000.0), (float) (7.5 / 60000.0), (long) 1000.0, (float) (60.0 / ((float) 60000.0 / 3000)), (float) (30.0 / ((float) 60000.0 / 3000)));
-        this.propagatorFactory = sampler;
+        rateController = new RateController(1, (float) (.5 / 60000.0), (float) (7.5 / 60000.0), 1000L, (float) (60.0 / ((float) 60000.0 / 3000)), (float) (30.0 / ((float) 60000.0 / 3000)));
+        this.sampler = sampler;
     }
 
     private int countBalancedLoads() {
         int result = 0;
-        List messageLoads = context.getScene().getLoads();
-        for (Load load : (List<Load>) messageLoads) {
+        List loads = world.getScene().getLoads();
+        for (Load load : (List<Load>) loads) {
             if (load instanceof BalancedLoad) {
                 result++;
             }
@@ -75,26 +75,26 @@ public class Simulator {
      */
     private int removeFinished() {
         finishedLoads.clear();
-        List tempList = context.getScene().getLoads();
+        List tempList = world.getScene().getLoads();
         for (int i = 0; i < tempList.size(); i++) {
             // For a plain Load this is the finished flag; NodeAgent answers by age instead. Each
             // hit stamps lastChangeTime.
             if (((Load) tempList.get(i)).isVisible()) {
-                finishedLoads.add((Load) tempList.get(i));
-                lastChangeTime = context.getClock().getCurrentTime();
+                finishedLoads.add(tempList.get(i));
+                lastChangeTime = world.getClock().getCurrentTime();
             }
         }
-        context.getScene().removeFinishedLinks(finishedLoads);
-        finishedLinks.clear();
-        tempList = context.getScene().getPending();
+        world.getScene().removeFinishedLoads(finishedLoads);
+        finishedTasks.clear();
+        tempList = world.getScene().getPending();
         for (int i = 0; i < tempList.size(); i++) {
             if (((FreeObjectTask) tempList.get(i)).isVisible()) {
-                finishedLinks.add((FreeObjectTask) tempList.get(i));
-                lastChangeTime = context.getClock().getCurrentTime();
+                finishedTasks.add(tempList.get(i));
+                lastChangeTime = world.getClock().getCurrentTime();
             }
         }
-        context.getScene().removeFinished(finishedLinks);
-        return finishedLoads.size() + finishedLinks.size();
+        world.getScene().removeFinishedTasks(finishedTasks);
+        return finishedLoads.size() + finishedTasks.size();
     }
 
     /**
@@ -103,18 +103,18 @@ public class Simulator {
      */
     private void spawnRedirect() throws VisualizationException {
         if (rateController.getRemaining() <= 0
-                || context.getClock().getCurrentTime() - lastChangeTime <= random.nextInt(1000) + 1100) {
+                || world.getClock().getCurrentTime() - lastChangeTime <= random.nextInt(1000) + 1100) {
             return;
         }
 
-        List nodeList = context.getScene().getNodes();
+        List nodeList = world.getScene().getNodes();
         // Spawns at the first non-sink node in list order. If every node is a sink, nothing is
         // added and the timer is not reset.
         for (int i = 0; i < nodeList.size(); i++) {
             if (!(nodeList.get(i) instanceof SinkNode)) {
-                FirstSceneNode frsn = new FirstSceneNode((NetElement) nodeList.get(i), propagatorFactory);
-                context.getScene().addLoad(frsn);
-                lastChangeTime = context.getClock().getCurrentTime();
+                FirstSceneNode load = new FirstSceneNode((NetElement) nodeList.get(i), sampler);
+                world.getScene().addLoad(load);
+                lastChangeTime = world.getClock().getCurrentTime();
                 break;
             }
         }
@@ -123,14 +123,14 @@ public class Simulator {
     public void update() throws VisualizationException {
         // Balanced loads are counted before and after removal; the difference is how many finished
         // this tick.
-        int loadCounter = countBalancedLoads();
+        int balancedBefore = countBalancedLoads();
         removeFinished();
-        int newLoads = loadCounter - countBalancedLoads();
+        int finishedCount = balancedBefore - countBalancedLoads();
         // Must run before spawnRedirect, which reads the remaining capacity computed here.
-        rateController.update(context.getClock().getCurrentTime(), countBalancedLoads(), newLoads);
+        rateController.update(world.getClock().getCurrentTime(), countBalancedLoads(), finishedCount);
         spawnRedirect();
         // Runs last so the tracker sees this tick's weight.
-        weightTracker.update(rateController.getWeight(), context.getClock().getCurrentTime(), newLoads);
+        weightTracker.update(rateController.getWeight(), world.getClock().getCurrentTime(), finishedCount);
     }
 
     /**
@@ -143,14 +143,14 @@ public class Simulator {
             // The pointer is read before attachTextureSet hands the event on.
             final TouchPoint pointer = event.getActivePointer();
             if (event.getAction() == 0) {
-                context.getScene().addPending(new FreeObjectTask(context, new Point2(pointer.getX(), pointer.getY())));
-                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), context.getObjects().getWorldObjects().getItems());
+                world.getScene().addPending(new FreeObjectTask(world, new Point2(pointer.getX(), pointer.getY())));
+                NetNode node = NodeAgent.findClosestNode(new Point2(pointer.getX(), pointer.getY()), world.getObjects().getWorldObjects().getItems());
                 if (node != null) {
-                    context.getScene().addLoad(new SecondSceneNode(node, propagatorFactory));
+                    world.getScene().addLoad(new SecondSceneNode(node, sampler));
                 }
             }
             // Every event goes on to the world, whatever its action.
-            context.attachTextureSet(event);
+            world.attachTextureSet(event);
             event = (TouchEvent) eventSource.poll();
         }
 

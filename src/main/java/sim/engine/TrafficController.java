@@ -12,13 +12,13 @@ import app.world.WorldObject;
 public class TrafficController extends WorldObject {
 
     private final SimulationRunner runner;
-    private final ScoreOverlay listener;
+    private final ScoreOverlay overlay;
 
     public TrafficController(World world, String name, SimulationRunner runner) throws VisualizationException {
         super(world, name);
         this.runner = runner;
-        this.listener = new ScoreOverlay(this);
-        setBehavior(listener);
+        this.overlay = new ScoreOverlay(this);
+        setBehavior(overlay);
     }
 
     /**

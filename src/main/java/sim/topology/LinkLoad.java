@@ -63,14 +63,13 @@ public abstract class LinkLoad extends NetElement {
     @Override
     public String toString() {
         // The dashes are fixed text; no validity data is printed.
-        String out = new String(super.toString()
+        return super.toString()
                 + " w=" + weight
                 + " Valid("
                 + "W: " + "-----" + "; "
                 + "T: " + "-----" + "; "
                 + "G: " + "-----" + "; "
-                + "V: " + "-----" + " )");
-        return out;
+                + "V: " + "-----" + " )";
     }
 
 }

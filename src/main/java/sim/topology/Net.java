@@ -23,7 +23,7 @@ public class Net {
     private final List unmodifiableLinks;
     private final List unmodifiableLoads;
     private final List unmodifiablePending;
-    private final World context;
+    private final World world;
 
     public Net(World world) {
         nodes = new ArrayList();
@@ -37,7 +37,7 @@ public class Net {
         unmodifiableNodes = Collections.unmodifiableList(nodes);
         unmodifiablePending = Collections.unmodifiableList(pending);
 
-        this.context = world;
+        this.world = world;
     }
 
     public List getNodes() {
@@ -51,13 +51,13 @@ public class Net {
     public void addLoad(Load load) throws VisualizationException {
         WorldObject placement = load.getPosition().getOwner();
         if (placement instanceof NetNode) {
-            if (nodes.contains((NetNode) placement)) {
+            if (nodes.contains(placement)) {
                 loads.add(load);
             } else {
                 throw new VisualizationException("No such Node or Link in the net, or it is a nither Link nor Node");
             }
         } else if (placement instanceof LinkLoad) {
-            if (links.contains((LinkLoad) placement)) {
+            if (links.contains(placement)) {
                 loads.add(load);
             } else {
                 throw new VisualizationException("No such Node or Link in the net, or it is a nither Link nor Node");
@@ -67,17 +67,17 @@ public class Net {
         }
     }
 
-    public void addPending(FreeObjectTask toShow) {
-        pending.add(toShow);
+    public void addPending(FreeObjectTask task) {
+        pending.add(task);
     }
 
     /**
      * Each item leaves the world objects first, then the pending list; removeAll matches by
      * equals.
      */
-    public void removeFinished(List finished) {
+    public void removeFinishedTasks(List finished) {
         for (int i = 0; i < finished.size(); i++) {
-            context.getObjects().remove((WorldObject) finished.get(i));
+            world.getObjects().remove((WorldObject) finished.get(i));
         }
         pending.removeAll(finished);
     }
@@ -89,9 +89,9 @@ public class Net {
     /**
      * Each load leaves the world objects first, then the load list; removeAll matches by equals.
      */
-    public void removeFinishedLinks(List finished) {
+    public void removeFinishedLoads(List finished) {
         for (int i = 0; i < finished.size(); i++) {
-            context.getObjects().remove((WorldObject) finished.get(i));
+            world.getObjects().remove((WorldObject) finished.get(i));
         }
         loads.removeAll(finished);
     }
@@ -103,22 +103,19 @@ public class Net {
     @Override
     public String toString() {
         // Debug dump; each appended line rebuilds the whole string.
-        String out = new String("Net:\n");
+        String out = "Net:\n";
         out += "\tNodes:\n";
-        ArrayList nodeList = nodes;
-        for (WorldObject obj : (ArrayList<WorldObject>) nodeList) {
-            out = new String(out + "\t\t" + obj.toString() + "\n");
+        for (WorldObject obj : (ArrayList<WorldObject>) nodes) {
+            out = out + "\t\t" + obj.toString() + "\n";
         }
 
-        out = new String(out + "\tLinks:\n");
-        ArrayList linksList = links;
-        for (WorldObject obj : (ArrayList<WorldObject>) linksList) {
-            out = new String(out + "\t\t" + obj.toString() + "\n");
+        out = out + "\tLinks:\n";
+        for (WorldObject obj : (ArrayList<WorldObject>) links) {
+            out = out + "\t\t" + obj.toString() + "\n";
         }
-        out = new String(out + "\tLoads:\n");
-        ArrayList loadList = loads;
-        for (WorldObject obj : (ArrayList<WorldObject>) loadList) {
-            out = new String(out + "\t\t" + obj.toString() + "\n");
+        out = out + "\tLoads:\n";
+        for (WorldObject obj : (ArrayList<WorldObject>) loads) {
+            out = out + "\t\t" + obj.toString() + "\n";
         }
 
         return out;

@@ -6,20 +6,20 @@ import app.world.World;
 
 public class NetBuilder {
 
-    private final Sampler builder;
-    private final World context;
-    private final PoolConfig factory;
+    private final Sampler sampler;
+    private final World world;
+    private final PoolConfig config;
 
-    public NetBuilder(World world, Sampler builder, PoolConfig factory) {
-        this.builder = builder;
-        this.context = world;
-        this.factory = factory;
+    public NetBuilder(World world, Sampler sampler, PoolConfig config) {
+        this.sampler = sampler;
+        this.world = world;
+        this.config = config;
     }
 
     /**
      * Each call returns a new, empty Net for the world.
      */
     public Net createNet() {
-        return new Net(context);
+        return new Net(world);
     }
 }

@@ -11,8 +11,8 @@ import app.world.WorldObject;
  */
 public class NetNode extends NetElement {
 
-    protected PointShape listener;
-    private Container link;
+    protected PointShape pointShape;
+    private Container links;
     private double weight;
 
     /**
@@ -20,7 +20,7 @@ public class NetNode extends NetElement {
      */
     private void recalculateWeight() throws VisualizationException {
         weight = 0.0;
-        for (Pair conn : (Iterable<Pair>) link.getItems()) {
+        for (Pair conn : (Iterable<Pair>) links.getItems()) {
             WorldObject o = conn.getOwner();
             if (!(o instanceof LinkLoad)) {
                 throw new VisualizationException("Not a world.Link object associated with the topology.Edge");
@@ -39,8 +39,8 @@ public class NetNode extends NetElement {
     public void update() {
     }
 
-    public PointShape getListener() {
-        return listener;
+    public PointShape getPointShape() {
+        return pointShape;
     }
 
     /**
@@ -51,18 +51,17 @@ public class NetNode extends NetElement {
         return weight;
     }
 
-    public Container getLink() {
-        return link;
+    public Container getLinks() {
+        return links;
     }
 
     @Override
     public String toString() {
-        String out = new String(super.toString()
+        return super.toString()
                 + " Valid("
                 + "W: " + "---------" + "; "
                 + "T: " + "---------" + "; "
                 + "G: " + "---------" + "; "
-                + "V: " + "---------" + " )");
-        return out;
+                + "V: " + "---------" + " )";
     }
 }

@@ -11,31 +11,31 @@ import app.debug.VisualizationException;
 public class NodeAgent extends DefaultNodeLoad {
 
     private final long startTime;
-    protected final TokenRenderer pendingEvents;
+    protected final TokenRenderer renderer;
 
     public NodeAgent(NetElement node) throws VisualizationException {
         super(node);
         startTime = getWorld().getClock().getCurrentTime();
-        this.pendingEvents = new TokenRenderer(this);
-        setBehavior(pendingEvents);
+        this.renderer = new TokenRenderer(this);
+        setBehavior(renderer);
     }
 
     /**
      * Only nodes within 1.0 are candidates, and on equal distance the later node wins. A result
      * farther than 0.3 gives null.
      */
-    public static NetNode findClosestNode(Point2 coord, Iterable loadList) {
+    public static NetNode findClosestNode(Point2 coord, Iterable objects) {
 
         NetNode closest = null;
         double dist = 1.0;
 
-        for (WorldObject wo : (Iterable<WorldObject>) loadList) {
-            if (wo instanceof NetNode) {
-                NetNode node = (NetNode) wo;
-                double dist1 = node.getListener().getPoint().distance(coord);
-                if (dist1 <= dist) {
+        for (WorldObject object : (Iterable<WorldObject>) objects) {
+            if (object instanceof NetNode) {
+                NetNode node = (NetNode) object;
+                double distance = node.getPointShape().getPoint().distance(coord);
+                if (distance <= dist) {
                     closest = node;
-                    dist = dist1;
+                    dist = distance;
                 }
             }
         }

@@ -76,7 +76,7 @@ public class ScoreOverlay extends VisualizerBase  {
 		return new String[]  {
 			"Score: " + Float.toString(((TrafficController)getOwner()).getWeightTracker().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getWeightTracker().getMaxWeight()),
 			"Speed: " + Float.toString(((TrafficController)getOwner()).getRateController().getWeight()) + "/" + Float.toString(((TrafficController)getOwner()).getRateController().getMaxWeight()),
-			"Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getLastIncrement()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getCapacity()),
+			"Tokens:" + Integer.toString(((TrafficController)getOwner()).getRateController().getLoadCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getRateController().getCapacity()),
 		
 			"Lost:  " + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getCount()) + "/" + Integer.toString(((TrafficController)getOwner()).getWeightTracker().getTotal()),
 		
